@@ -1,0 +1,148 @@
+package app.banner.action;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import com.fangge.banner.MainActivity;
+import com.fangge.banner.db.MyDb;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.banner.model.AppIdRequest;
+import app.banner.model.AppItem;
+import app.banner.model.AppMove;
+import app.banner.model.FileEntry;
+import app.banner.ui.BottomSheet;
+import app.banner.ui.OnItemClickListener;
+import app.banner.util.AppGlobals;
+import app.banner.util.NameComparator;
+import app.picker.PageSelectDialog;
+import app.picker.PickerDialog;
+
+/**
+ * Runs one of several background jobs chosen by kind; owner and payload are cast to a different
+ * type for each kind.
+ */
+public final class AppEventHandler implements M1.b, OnItemClickListener {
+    public final int kind;
+    public final Object owner;
+    public final Object payload;
+
+    public AppEventHandler(Object obj, int i, Object obj2) {
+        this.kind = i;
+        this.owner = obj;
+        this.payload = obj2;
+    }
+
+    @Override
+    public void a(final T1.b emitter) {
+        switch (this.kind) {
+
+            // Looks up the app with the requested id in the main adapter and emits its position
+            // with the stored record; emits nothing when no item matches.
+            case 0: {
+                int index = 0;
+                while (index < ((MainActivity) this.owner).appAdapter.a()) {
+                    AppItem item = (AppItem) ((MainActivity) this.owner).appAdapter.o(index);
+                    if (item.id.equals(((AppIdRequest) this.payload).id)) {
+                        emitter.d(new AppMove(index, MyDb.instance.appDao().findById(item.id)));
+                        break;
+                    }
+                    index++;
+                }
+                emitter.a();
+                return;
+            }
+            case 2: {
+                // listFiles returns null for a missing or unreadable folder, which would fail on
+                // the length read.
+                File[] listFiles = new File((String) this.owner).listFiles();
+                ArrayList arrayList = (ArrayList) this.payload;
+                int length = listFiles.length;
+                int index = 0;
+                while (index < length) {
+                    File file = listFiles[index];
+                    String name = file.getName();
+                    // hidden files are skipped; only folders and images are listed
+                    if (!name.startsWith(".")) {
+                        String lowerCase = name.toLowerCase();
+                        if (file.isDirectory()) {
+                            arrayList.add(new FileEntry(name, file.getPath(), true));
+                        } else if (file.isFile() && (lowerCase.endsWith(".png") || lowerCase.endsWith(".jpg") || lowerCase.endsWith(".jpeg") || lowerCase.endsWith(".gif") || lowerCase.endsWith(".webp"))) {
+                            arrayList.add(new FileEntry(name, file.getPath(), false));
+                        }
+                    }
+                    index++;
+                }
+                // Results are sorted in place into the caller's list; the emitter only signals
+                // completion.
+                Collections.sort(arrayList, new NameComparator(1));
+                emitter.a();
+                return;
+            }
+            // Scales the picked image, saves it as the selected app's icon and bumps the icon key
+            // so cached images refresh.
+            default: {
+                PickerDialog pickerDialog = (PickerDialog) this.owner;
+                Bitmap bitmap = BitmapFactory.decodeFile((String) this.payload);
+                Bitmap scaled = com.bumptech.glide.c_2.e0(bitmap);
+                com.bumptech.glide.c_2.d0(scaled, AppGlobals.instance.iconDir + pickerDialog.selected.id + ".png");
+                // Recycle failures are ignored because the icon is already written.
+                try {
+                    bitmap.recycle();
+                } catch (Exception unused) {
+                }
+                try {
+                    scaled.recycle();
+                } catch (Exception unused2) {
+                }
+                // Appending the current time gives the icon key a new value on each change.
+                MyDb.instance.appDao().updateIcon(pickerDialog.selected.id, pickerDialog.selected.id + System.currentTimeMillis());
+                // A folder id of 0 means the app sits in no folder; otherwise the folder's icon is
+                // refreshed as well.
+                if (pickerDialog.selected.folderId != 0) {
+                    MyDb.instance.appDao().updateIcon(pickerDialog.selected.folderId + "", pickerDialog.selected.folderId + "" + System.currentTimeMillis());
+                    MainActivity.onIconChanged(pickerDialog.selected.folderId + "");
+                    u2.d_2.b().e(new AppIdRequest(pickerDialog.selected.folderId + ""));
+                }
+                emitter.a();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onItemClick(View view, final int index) {
+        SheetStateListener listener = (SheetStateListener) this.payload;
+        BottomSheet pageSelectDialog = (PageSelectDialog) this.owner;
+        switch (listener.action) {
+            case 0:
+                MainActivity mainActivity = (MainActivity) listener.target;
+                // Choosing the current page again only closes the dialog.
+                if (listener.state != index) {
+                    mainActivity.appAdapter.s(listener.state, index);
+
+                    AppGlobals appGlobals = AppGlobals.instance;
+                    appGlobals.executor.submit(new MainTask(mainActivity, 3));
+                }
+
+                pageSelectDialog.dismiss();
+                return;
+            default:
+                MainActivity mainActivity2 = (MainActivity) listener.target;
+                if (listener.state != index) {
+                    mainActivity2.folderAdapter.s(listener.state, index);
+
+                    new T1.c_2(new ListItemHandler(mainActivity2, 3))
+                            .j0(Y1.f.a)
+                            .J(N1.b.a())
+                            .h0(new MessageConsumer(mainActivity2, 5));
+                }
+                pageSelectDialog.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package app.banner.action;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+
+import com.fangge.banner.MainActivity;
+import com.fangge.banner.db.MyDb;
+
+import java.io.Serializable;
+
+import app.model.AppEvent;
+import app.model.AppItem;
+import app.picker.CategoryDialog;
+import app.picker.OnConfirmListener;
+import app.picker.PageSelectDialog;
+import app.picker.RenameDialog;
+import app.util.GlobalState;
+import app.util.Globals;
+
+import rx.Emitter;
+import source.Source;
+
+/**
+ * Item action used both as a dialog callback and as a package change source; position doubles as
+ * an event code in subscribe.
+ */
+public final class AppItemAction implements OnConfirmListener, Source {
+    public final int kind;
+    public final MainActivity activity;
+    public final int position;
+    public final Serializable payload;
+
+    public AppItemAction(MainActivity mainActivity, int i, Serializable serializable, int kind) {
+        this.kind = kind;
+        this.activity = mainActivity;
+        this.position = i;
+        this.payload = serializable;
+    }
+
+    @Override
+    public void subscribe(Emitter emitter) {
+        MainActivity mainActivity = this.activity;
+        int i = this.position;
+        String str = (String) this.payload;
+        // Code 1001 means removal; any other code refreshes or adds the package.
+        if (i == 1001) {
+            mainActivity.removeApp(str, emitter);
+        } else {
+            ApplicationInfo info;
+
+            mainActivity.getClass();
+            GlobalState globals = Globals.state;
+            Intent intent = globals.packageManager.getLaunchIntentForPackage(str);
+            // Packages without a launch intent, and this app itself, are skipped without emitting
+            // anything.
+            if (intent == null) {
+                emitter.onComplete();
+                return;
+            }
+            if (str.equals(globals.ownPackage)) {
+                emitter.onComplete();
+                return;
+            }
+            try {
+                // The second argument 8192 is the flag passed to getApplicationInfo; a lookup
+                // failure ends the stream with nothing emitted.
+                info = globals.context.getPackageManager().getApplicationInfo(str, 8192);
+            } catch (Exception ex) {
+                emitter.onComplete();
+                return;
+            }
+            // Under code 1002 a disabled package is removed instead of updated.
+            if (i == 1002 && !info.enabled) {
+                mainActivity.removeApp(str, emitter);
+                emitter.onComplete();
+                return;
+            }
+            AppItem existing = MyDb.instance.appDao().find(str);
+            if (existing != null) {
+                // Known packages get their enabled state, source path and system flag refreshed,
+                // and the matching grid index is emitted.
+                MyDb.instance.appDao().updateAppInfo(str, info.enabled, info.sourceDir, (info.flags & ApplicationInfo.FLAG_SYSTEM) != 0);
+                for (int index = 0; index < mainActivity.appAdapter.getItemCount(); index++) {
+                    if (((AppItem) mainActivity.appAdapter.getItem(index)).packageName.equals(str)) {
+                        emitter.onNext(new AppEvent(0, index));
+                        break;
+                    }
+                }
+            } else {
+                // Two items are built from the same info, one stored and one emitted.
+                MyDb.instance.appDao().insert(mainActivity.createItem(info));
+                emitter.onNext(new AppEvent(0, mainActivity.createItem(info)));
+            }
+        }
+        emitter.onComplete();
+    }
+
+    /**
+     * Refreshes the row at position, then saves the rename off the main thread; kind 0 is the
+     * folder list, and kind 2 and the others are the top-level grid.
+     */
+    @Override
+    public void onConfirm() {
+        switch (this.kind) {
+            case 0:
+                this.activity.folderAdapter.observers.notifyChanged(this.position);
+                Globals.state.executor.submit(new DbUpdateTask(2, (AppItem) this.payload));
+                return;
+            case 2:
+                this.activity.appAdapter.observers.notifyChanged(this.position);
+                Globals.state.executor.submit(new DbUpdateTask(1, (AppItem) this.payload));
+                return;
+            default:
+                this.activity.appAdapter.observers.notifyChanged(this.position);
+                Globals.state.executor.submit(new DbUpdateTask(0, (AppItem) this.payload));
+                return;
+        }
+    }
+
+    /**
+     * Handles a chosen menu label; kind 6 acts on the top-level grid, and any other kind acts on
+     * the folder list.
+     */
+    public void onActionChosen(String actionName) {
+        Serializable serializable = this.payload;
+        MainActivity mainActivity = this.activity;
+        switch (this.kind) {
+            case 6: {
+                mainActivity.getClass();
+                boolean equals = actionName.equals("改名");
+                AppItem item = (AppItem) serializable;
+                int i = this.position;
+                if (equals) {
+                    new RenameDialog(mainActivity, mainActivity).open(actionName, item, new AppItemAction(mainActivity, i, item, 2));
+                    return;
+                }
+                if (actionName.equals("换标")) {
+                    // Reloads the row from the database so the adapter shows its stored icon.
+                    AppItem updated = MyDb.instance.appDao().find(item.packageName);
+                    mainActivity.appAdapter.setItem(i, updated);
+                    return;
+                } else if (actionName.equals("移位")) {
+                    mainActivity.startMove(i);
+                    return;
+                } else {
+                    if (actionName.equals("归类")) {
+                        new CategoryDialog(mainActivity, mainActivity, 2).open(item.folderId, new AppItemAction(mainActivity, i, item, 3));
+                        return;
+                    }
+                    return;
+                }
+            }
+            default: {
+                mainActivity.getClass();
+                boolean equals = actionName.equals("改名");
+                AppItem item = (AppItem) serializable;
+                int i = this.position;
+                if (equals) {
+                    new RenameDialog(mainActivity, mainActivity).open(actionName, item, new AppItemAction(mainActivity, i, item, 0));
+                    return;
+                }
+                if (actionName.equals("换标")) {
+                    AppItem updated = MyDb.instance.appDao().find(item.packageName);
+                    mainActivity.folderAdapter.setItem(i, updated);
+                    return;
+                } else if (actionName.equals("移位")) {
+                    // Folder items are moved through a page picker bounded by the folder item
+                    // count, not by startMove.
+                    new PageSelectDialog(mainActivity, mainActivity).open(mainActivity.folderMoveConfig, mainActivity.folderAdapter.getItemCount(), i, true, new SheetStateListener(mainActivity, i, 1));
+                    return;
+                } else {
+                    if (actionName.equals("归类")) {
+                        new CategoryDialog(mainActivity, mainActivity, 2).open(item.folderId, new AppItemAction(mainActivity, i, item, 1));
+                        return;
+                    }
+                    return;
+                }
+            }
+        }
+    }
+
+    public AppItemAction(MainActivity mainActivity, AppItem item, int i, int kind) {
+        this.kind = kind;
+        this.activity = mainActivity;
+        this.payload = item;
+        this.position = i;
+    }
+}

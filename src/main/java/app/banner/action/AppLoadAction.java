@@ -1,0 +1,84 @@
+package app.banner.action;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.fangge.banner.MainActivity;
+import com.owen.tvrecyclerview.widget.TvRecyclerView;
+
+import app.banner.model.AppItem;
+import app.picker.OnConfirmListener;
+
+/**
+ * Confirm callback from the picker that turns an entry into a folder; mode 0 updates the main
+ * grid, any other mode updates the folder grid and moves the app.
+ */
+public final class AppLoadAction implements OnConfirmListener {
+    public final int mode;
+    public final MainActivity activity;
+    public final AppItem entry;
+    public final AppItem source;
+    public final int position;
+
+    public AppLoadAction(MainActivity mainActivity, AppItem appItem, AppItem appItem2, int i, int i2) {
+        this.mode = i2;
+        this.activity = mainActivity;
+        this.entry = appItem;
+        this.source = appItem2;
+        this.position = i;
+    }
+
+    @Override
+    public final void onConfirm() {
+        final int position = this.position;
+        final AppItem source_url = this.source;
+        final AppItem entry = this.entry;
+        final MainActivity me = this.activity;
+        switch (mode) {
+            case 0:
+                // Nothing happens when no new name was entered, so a cancelled or blank rename
+                // leaves the entry untouched.
+                if (!entry.newName.isEmpty()) {
+                    // the entry becomes a folder with a fresh time-based id
+                    entry.name = entry.newName;
+                    entry.id = System.currentTimeMillis() + "";
+                    entry.isFolder = true;
+                    // The folder takes over the source item's order so it lands in the same slot.
+                    entry.order = source_url.order;
+
+                    // Work runs on a background scheduler and the result is observed on the main
+                    // thread, where the adapter update is applied.
+                    new T1.c_2(new AppDbTask(entry, source_url, 1))
+                            .j0(Y1.f.a)
+                            .J(N1.b.a())
+                            .h0(new UpdateAppAction(me, position, entry));
+                }
+                return;
+            default:
+                if (!entry.newName.isEmpty()) {
+                    entry.name = entry.newName;
+                    entry.id = System.currentTimeMillis() + "";
+                    entry.isFolder = true;
+                    entry.order = source_url.order;
+
+                    // Removing the last item of an open folder would leave an empty panel, so
+                    // focus returns to the app grid and the panel is hidden first.
+                    if (me.folderAdapter.a() == 1 && ((TvRecyclerView) me.binding.folderGrid).getVisibility() == View.VISIBLE) {
+                        ((TvRecyclerView) me.binding.appGrid).requestFocus();
+                        ((TvRecyclerView) me.binding.folderGrid).setVisibility(View.GONE);
+                        ((ConstraintLayout) me.binding.folderPanel).setVisibility(View.GONE);
+                    }
+
+                    // The item is dropped from the folder adapter before the move task runs, so
+                    // the index still matches what the user saw.
+                    me.folderAdapter.w(position);
+                    new T1.c_2(new AppMoveTask(me, entry, source_url, 1))
+                            .j0(Y1.f.a)
+                            .J(N1.b.a())
+                            .h0(new MessageConsumer(me, 4));
+                }
+                return;
+        }
+    }
+}

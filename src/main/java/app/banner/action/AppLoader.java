@@ -1,0 +1,80 @@
+package app.banner.action;
+
+import com.fangge.banner.db.MyDb;
+import com.fangge.banner.db.MyDb_Impl;
+
+import java.util.ArrayList;
+
+import app.dao.AppDao;
+import app.dao.OrderStatement;
+import app.model.AppItem;
+
+import persistence.SharedStatement;
+import rx.Emitter;
+import source.Source;
+import sqlite.BoundStatement;
+
+/**
+ * Kind 0 empties and deletes a folder item; any other kind emits the folder's children as one
+ * list.
+ */
+public final class AppLoader implements Source {
+    public final int kind;
+    public final AppItem item;
+
+    public AppLoader(int kind, AppItem item) {
+        this.kind = kind;
+        this.item = item;
+    }
+
+    @Override
+    public final void subscribe(Emitter emitter) {
+        switch (this.kind) {
+            case 0:
+                // Moves every child of the folder back to the top level, then deletes the folder.
+                ArrayList list = MyDb.instance.appDao().listByFolder(Long.valueOf(this.item.packageName));
+                for (int index = 0; index < list.size(); index++) {
+                    AppItem child = (AppItem) list.get(index);
+                    // Adding the index keeps the children in their listed order even within one
+                    // millisecond.
+                    child.sortTime = System.currentTimeMillis() + index;
+                    child.folderId = 0L;
+                    AppDao dao = MyDb.instance.appDao();
+                    String packageName = child.packageName;
+                    long sortTime = child.sortTime;
+                    MyDb db = (MyDb_Impl) dao.db;
+                    // The shared statement is bound and run in its own transaction on a worker
+                    // thread, and it is released even if execution fails.
+                    db.assertNotMainThread();
+                    SharedStatement shared = (OrderStatement) dao.orderStatement;
+                    BoundStatement statement = shared.acquire();
+                    statement.bindLong(1, sortTime);
+                    if (packageName == null) {
+                        statement.bindNull(2);
+                    } else {
+                        statement.bindString(packageName, 2);
+                    }
+                    try {
+                        db.beginTransaction();
+                        try {
+                            statement.execute();
+                            db.setTransactionSuccessful();
+                        } finally {
+                            db.endTransaction();
+                        }
+                    } finally {
+                        shared.release(statement);
+                    }
+                    emitter.onNext(child);
+                }
+                // The folder is deleted only after every child has been moved out.
+                MyDb.instance.appDao().delete(this.item.packageName);
+                emitter.onComplete();
+                return;
+            default:
+                emitter.onNext(MyDb.instance.appDao().listByFolder(Long.valueOf(this.item.packageName)));
+                emitter.onComplete();
+                return;
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.banner.action;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.model.AppItem;
+import app.model.AppMove;
+import app.util.Globals;
+import app.util.UiHelper;
+
+import com.fangge.banner.MainActivity;
+import com.fangge.banner.db.MyDb;
+import com.owen.tvrecyclerview.widget.TvRecyclerView;
+
+import listener.OnItemClickListener;
+import mainthread.UiSchedulers;
+import rx.Emitter;
+import rx.ObservableTask;
+import schedulers.IoScheduler;
+import source.Source;
+
+/**
+ * Click handler and source for the app grid; kind 1 handles folder panel items, any other kind
+ * handles top-level items.
+ */
+public final class ListItemHandler implements OnItemClickListener, Source {
+    public final int kind;
+    public final MainActivity activity;
+
+    public ListItemHandler(MainActivity mainActivity, int kind) {
+        this.kind = kind;
+        this.activity = mainActivity;
+    }
+
+    /**
+     * Writes each folder item's position as its stored order, then gives the folder a new icon key
+     * so its icon is rebuilt.
+     */
+    @Override
+    public void subscribe(Emitter emitter) {
+        int i = 0;
+        while (true) {
+            MainActivity mainActivity = this.activity;
+            if (i >= mainActivity.folderAdapter.getItemCount()) {
+                break;
+            }
+            AppItem item = (AppItem) mainActivity.folderAdapter.getItem(i);
+            MyDb.instance.appDao().updateOrder(item.packageName, i);
+            i++;
+        }
+        String prefix = "";
+        // Reads item 0, so an empty folder adapter is not supported here.
+        AppItem first = (AppItem) this.activity.folderAdapter.getItem(0);
+        // The folder row is keyed by its folder id as text, for example folder id 12 gives key
+        // "12".
+        String folderKey = prefix + first.folderId;
+        MyDb.instance.appDao().updateIconKey(folderKey, folderKey + System.currentTimeMillis());
+        AppItem folder = MyDb.instance.appDao().find(folderKey);
+        MainActivity.refreshIcon(folder.packageName);
+        int index = 0;
+        while (true) {
+            MainActivity mainActivity = this.activity;
+            if (index >= mainActivity.appAdapter.getItemCount()) {
+                break;
+            }
+            AppItem item = (AppItem) mainActivity.appAdapter.getItem(index);
+            // Emits at most one move, for the first top-level entry matching the folder, then
+            // completes.
+            if (item.packageName.equals(folder.packageName)) {
+                emitter.onNext(new AppMove(index, folder));
+                break;
+            }
+            index++;
+        }
+        emitter.onComplete();
+    }
+
+    @Override
+    public void onItemClick(View view, int i) {
+        switch (this.kind) {
+            case 1:
+                MainActivity folderActivity = this.activity;
+                try {
+                    // A package with no launch intent makes startActivity throw, which lands in
+                    // the catch and reloads the list.
+                    folderActivity.startActivity(Globals.state.packageManager.getLaunchIntentForPackage(((AppItem) folderActivity.folderAdapter.getItem(i)).packageName));
+                    return;
+                } catch (Exception e) {
+                    UiHelper.toast("无法启动,刷新列表中");
+                    ((TvRecyclerView) folderActivity.binding.appList).requestFocus();
+                    ((ConstraintLayout) folderActivity.binding.folderPanel).setVisibility(8);
+                    ((TvRecyclerView) folderActivity.binding.folderList).setVisibility(8);
+                    Globals.state.executor.submit(new MainTask(folderActivity, 1));
+                    return;
+                }
+            default:
+                MainActivity mainActivity = this.activity;
+                AppItem item = (AppItem) mainActivity.appAdapter.getItem(i);
+                if (item.isFolder) {
+                    // Folders are loaded on the IO scheduler and shown on the main thread instead
+                    // of being launched.
+                    new ObservableTask(new AppLoader(1, item)).subscribeOn(IoScheduler.INSTANCE).observeOn(UiSchedulers.mainThread()).subscribe(new RxObserver(mainActivity, item, 0));
+                    return;
+                }
+                try {
+                    mainActivity.startActivity(Globals.state.packageManager.getLaunchIntentForPackage(item.packageName));
+                    return;
+                } catch (Exception e) {
+                    UiHelper.toast("无法启动,刷新列表中");
+                    Globals.state.executor.submit(new MainTask(mainActivity, 2));
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.banner.action;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.widget.TextView;
+
+import com.fangge.banner.MainActivity;
+
+import java.lang.ref.WeakReference;
+import java.util.Date;
+
+import app.banner.util.DisplayConfig;
+
+/**
+ * Handler for kind 0, the main activity's clock and app-list messages, and kind 1, dialog button
+ * messages held through a weak reference.
+ */
+public final class MainHandler extends Handler {
+    public final Object ref;
+    public final int kind;
+
+    public MainHandler(MainActivity mainActivity, Looper mainLooper) {
+        super(mainLooper);
+        this.kind = 0;
+        this.ref = mainActivity;
+    }
+
+    public MainHandler(e.f dialog) {
+        super();
+        this.kind = 1;
+        this.ref = new WeakReference(dialog);
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        switch (this.kind) {
+            case 0:
+                int i = message.what;
+                final MainActivity me = (MainActivity) this.ref;
+                // Message codes: 0 clock tick, 1 and 2 list refresh, 1000 and 1001 package added
+                // and removed.
+                if (i == 0) {
+                    // clock tick, repeated every second
+                    ((TextView) me.binding.clockText).setText(me.timeFormat.format(new Date()));
+                    me.handler.sendEmptyMessageDelayed(0, 1000);
+                } else {
+                    if (i != 1 && i != 2) {
+                        if (i != 1000 && i != 1001) {
+                        } else {
+                            new T1.c_2(new AppItemAction(me, i, (String) message.obj, 8))
+                                    .j0(Y1.f.a)
+                                    .J(N1.b.a())
+                                    .h0(new MessageConsumer(me, 0));
+                        }
+                    } else {
+                        me.appAdapter.y(me.loadedApps);
+                        // Only the first message 1 marks the initial load done, so later refreshes
+                        // show a toast and the first load stays silent.
+                        if (me.initialLoadDone) {
+                            DisplayConfig.showMessage("刷新完成");
+                        } else {
+                            if (message.what == 1) {
+                                me.initialLoadDone = true;
+                            }
+                        }
+                    }
+                }
+                return;
+
+            default:
+                int i2 = message.what;
+                // -1, -2 and -3 are the dialog button ids, passed on to the click listener.
+                if (i2 != -3 && i2 != -2 && i2 != -1) {
+                    if (i2 == 1) {
+                        ((DialogInterface) message.obj).dismiss();
+                    }
+                } else {
+                    ((DialogInterface.OnClickListener) message.obj).onClick((DialogInterface) ((WeakReference) this.ref).get(), message.what);
+                }
+        }
+    }
+}

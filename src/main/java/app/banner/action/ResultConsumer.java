@@ -1,0 +1,92 @@
+package app.banner.action;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.fangge.banner.MainActivity;
+import com.owen.tvrecyclerview.widget.TvRecyclerView;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.banner.model.AppItem;
+import app.banner.rx.RxObserver;
+import app.banner.util.DisplayConfig;
+import app.picker.PickerDialog;
+
+/**
+ * Observer whose behavior depends on kind: 0 fills and opens the folder panel, 1 drives the image
+ * picker's progress bar.
+ */
+public final class ResultConsumer extends RxObserver {
+    public final int kind;
+    public final Object target;
+    public final Serializable data;
+
+    public ResultConsumer(Object target, Serializable data, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.data = data;
+    }
+    @Override
+    public void h(O1.b disposable) {
+        switch (kind) {
+            case 1:
+                ((PickerDialog) target).progressBar.setVisibility(View.VISIBLE);
+                ((PickerDialog) target).imageAdapter.y((ArrayList) data);
+                return;
+
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void g(final Object page) {
+        switch (kind) {
+            case 0:
+                List list = (List) page;
+                ((MainActivity) target).folderAdapter.y(list);
+                // An empty folder only shows a warning and the panel stays closed.
+                if (list.size() == 0) {
+                    DisplayConfig.showWarning("该分类中还没有应用");
+                } else {
+                    ((ConstraintLayout) ((MainActivity) target).binding.folderPanel).setVisibility(View.VISIBLE);
+                    ((TvRecyclerView) ((MainActivity) target).binding.folderGrid).setVisibility(View.VISIBLE);
+                    ((TextView) ((MainActivity) target).binding.folderTitle).setText(((AppItem) data).name);
+                    ((TvRecyclerView) ((MainActivity) target).binding.folderGrid).requestFocus();
+                    ((TvRecyclerView) ((MainActivity) target).binding.folderGrid).setSelection(0);
+                }
+                return;
+            case 1:
+                return;
+            default:
+        }
+    }
+
+    @Override
+    public void e(final Throwable t) {
+        switch (kind) {
+            case 1:
+                ((PickerDialog) target).progressBar.setVisibility(View.GONE);
+                return;
+
+            default:
+        }
+    }
+
+    @Override
+    public void a() {
+        switch (kind) {
+            case 1:
+                ((PickerDialog) target).progressBar.setVisibility(View.GONE);
+                ((PickerDialog) target).imageAdapter.y((ArrayList) data);
+                return;
+
+            default:
+        }
+    }
+}

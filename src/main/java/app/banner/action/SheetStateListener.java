@@ -1,0 +1,58 @@
+package app.banner.action;
+
+import compat.Views;
+
+import commands.ViewFilter;
+
+import builders.DelegateUtils;
+
+import tasks.StateRunnable;
+
+import android.view.View;
+import android.view.ViewParent;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+import java.lang.ref.Reference;
+
+/**
+ * View action that sets a side sheet state; dragging and settling are rejected because only the
+ * behavior sets them.
+ */
+public final class SheetStateListener implements ViewFilter {
+    public final int kind;
+    public final Object target;
+    public final int state;
+
+    public SheetStateListener(Object obj, int i, int kind) {
+        this.kind = kind;
+        this.target = obj;
+        this.state = i;
+    }
+
+    @Override
+    public boolean perform(View view) {
+        SideSheetBehavior behavior = (SideSheetBehavior) this.target;
+        behavior.getClass();
+        int i = this.state;
+        if (i == 1 || i == 2) {
+            throw new IllegalArgumentException(DelegateUtils.appendAndBuild(new StringBuilder("STATE_"), i == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
+        }
+        Reference reference = behavior.p;
+        // With no attached view the state is applied at once.
+        if (reference == null || reference.get() == null) {
+            behavior.r(i);
+        } else {
+            View view1 = (View) behavior.p.get();
+            StateRunnable task = new StateRunnable(behavior, i, 1);
+            ViewParent parent = view1.getParent();
+            // Waits for the pending layout pass before applying the state.
+            if (parent == null || !parent.isLayoutRequested() || !Views.isLaidOut(view1)) {
+                task.run();
+            } else {
+                view1.post(task);
+            }
+        }
+        return true;
+    }
+}

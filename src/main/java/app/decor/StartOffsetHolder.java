@@ -1,0 +1,9 @@
+package app.decor;
+
+import compat.OffsetBase;
+
+/**
+ * Marker subclass of OffsetBase with no extra behaviour.
+ */
+public final class StartOffsetHolder extends OffsetBase {
+}

@@ -1,0 +1,72 @@
+package app.picker;
+
+import G1.A_2;
+
+import app.banner.action.AppItemAction;
+import app.model.MenuEntry;
+import app.util.DisplayConfig;
+
+/**
+ * Subscriber for sheet tasks. Type 0 finishes the "换标" flow; type 1 drives the extract button
+ * label: "稍等" on subscribe, back to "提取" on success or error.
+ */
+public final class ActionCallback extends H1.m_2 {
+    public final int type;
+    public final StorageDialog dialog;
+
+    public ActionCallback(StorageDialog storageDialog, int i) {
+        this.type = i;
+        this.dialog = storageDialog;
+    }
+
+    @Override
+    public final void a() {
+        switch (this.type) {
+            case 0:
+                StorageDialog storageDialog = this.dialog;
+                storageDialog.dismiss();
+                AppItemAction appItemAction = storageDialog.callback;
+                if (appItemAction != null) {
+                    appItemAction.onActionChosen("换标");
+                    return;
+                }
+                return;
+            default:
+                StorageDialog storageDialog2 = this.dialog;
+                storageDialog2.dismiss();
+                // The extract entry sits at adapter position 1, matching the order built in
+                // StorageDialog's constructor.
+                storageDialog2.adapter.x(1, new MenuEntry("提取", 2131165437));
+                A_2 toast = new A_2();
+                toast.c = "提取成功，请到内部存储中【Download】目录查看";
+                toast.d = new J1.a_2(2131427459);
+                toast.b = 1;
+                H1.m_2.c0(toast);
+                return;
+        }
+    }
+
+    @Override
+    public void e(Throwable th) {
+        switch (this.type) {
+            case 1:
+                // Appending "" keeps a null message from crashing the toast.
+                DisplayConfig.showToast(th.getMessage() + "");
+                this.dialog.adapter.x(1, new MenuEntry("提取", 2131165437));
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void h(O1.b disposable) {
+        switch (this.type) {
+            case 1:
+                this.dialog.adapter.x(1, new MenuEntry("稍等", 2131165437));
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.picker;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.banner.action.AppEventHandler;
+import app.banner.action.SheetStateListener;
+import app.dialog.BottomSheet;
+import app.util.DisplayConfig;
+import banner.item.IndicatorAdapter;
+
+public final class PageSelectDialog extends BottomSheet {
+    public static final int defaultMode;
+
+    public final RecyclerView pageList;
+    public IndicatorAdapter pageAdapter;
+
+    static {
+        defaultMode = 0;
+    }
+
+    public PageSelectDialog(Activity activity, Context context) {
+        super(activity, context, 2131427377);
+        findViewById(2131231243).setOnClickListener(new DialogClickListener(1, this));
+        findViewById(2131231244).setOnClickListener(new SimpleClickListener(2));
+        this.pageList = (RecyclerView) findViewById(2131231236);
+    }
+
+    /**
+     * Lists page numbers 1-based, with the current page shown as "当前". Layout mode 4 uses a
+     * horizontal grid (0), any other mode a vertical one. A currentPage outside 0..pageCount-1
+     * simply labels nothing as current.
+     */
+    public final void showPages(int spanCount, int pageCount, int currentPage, boolean flag, SheetStateListener listener) {
+        show();
+        this.pageList.setLayoutManager(new GridLayoutManager(spanCount, DisplayConfig.instance.layoutMode == 4 ? 0 : 1));
+        this.pageAdapter = new IndicatorAdapter(currentPage, flag);
+        for (int i = 0; i < pageCount; i++) {
+            if (i == currentPage) {
+                this.pageAdapter.m("当前");
+            } else {
+                this.pageAdapter.m("" + (i + 1));
+            }
+        }
+        this.pageList.setAdapter(this.pageAdapter);
+        this.pageAdapter.e = new AppEventHandler(this, 1, listener);
+    }
+}

@@ -1,0 +1,68 @@
+package app.picker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.banner.action.AppEventHandler;
+import app.banner.action.ResultConsumer;
+import app.dialog.BottomSheet;
+import app.model.AppItem;
+import banner.item.BannerCompositeAdapter;
+import banner.item.PhotoAdapter;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Folder and image browser sheet. StorageMenuListener wires its views after show, so the fields
+ * stay null until then.
+ */
+public final class PickerDialog extends BottomSheet {
+    public static final int defaultMode;
+    public BannerCompositeAdapter pathAdapter;
+    public PhotoAdapter imageAdapter;
+    public ProgressBar progressBar;
+    public PickCallback pickListener;
+    public AppItem selected;
+    public RecyclerView folderList;
+    public RecyclerView imageList;
+
+    static {
+        defaultMode = 0;
+    }
+
+    public PickerDialog(Activity activity, Context context) {
+        super(activity, context, 2131427380);
+        findViewById(2131231243).setOnClickListener(new DialogClickListener(3, this));
+        findViewById(2131231244).setOnClickListener(new SimpleClickListener(5));
+    }
+
+    /**
+     * Each call lists the folder off the main thread into a fresh list, which ResultConsumer then
+     * delivers to the adapter. Quick successive taps can finish out of order.
+     */
+    public final void loadImages(String str) {
+        ArrayList arrayList = new ArrayList();
+        AppEventHandler task = new AppEventHandler(str, 2, arrayList);
+        new T1.c_2(task).j0(Y1.f.a).J(N1.b.a()).h0(new ResultConsumer(this, arrayList, 1));
+    }
+
+    @Override
+    public final void dismiss() {
+        EventBus.getDefault().unregister(this);
+        super.dismiss();
+    }
+
+    /**
+     * Empty handler required so EventBus registration succeeds.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReceiveMsg(String str) {
+    }
+}

@@ -1,0 +1,69 @@
+package app.picker;
+
+import app.banner.action.AppItemAction;
+import app.model.AppItem;
+import banner.item.BannerCompositeAdapter;
+
+/**
+ * Type 0 closes the picker and finishes "换标" on the owning StorageDialog; type 1 inserts each
+ * emitted item at the top of a list adapter.
+ */
+public final class ResultCallback extends H1.m_2 {
+    public final int type;
+    public final Object target;
+
+    public ResultCallback(BannerCompositeAdapter bannerCompositeAdapter) {
+        this.type = 1;
+        this.target = bannerCompositeAdapter;
+    }
+
+    @Override
+    public void a() {
+        switch (this.type) {
+            case 0:
+                PickerDialog pickerDialog = (PickerDialog) this.target;
+                pickerDialog.dismiss();
+                PickCallback pickCallback = pickerDialog.pickListener;
+                if (pickCallback != null) {
+                    StorageDialog storageDialog = pickCallback.dialog;
+                    storageDialog.dismiss();
+                    AppItemAction appItemAction = storageDialog.callback;
+                    if (appItemAction != null) {
+                        appItemAction.onActionChosen("换标");
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void g(Object obj) {
+        switch (this.type) {
+            case 1:
+                AppItem appItem = (AppItem) obj;
+                BannerCompositeAdapter bannerCompositeAdapter = (BannerCompositeAdapter) this.target;
+                int size = bannerCompositeAdapter.d.size();
+                // The size can never be negative, so this check never throws.
+                if (size < 0) {
+                    throw new IndexOutOfBoundsException("position: 0. size:" + bannerCompositeAdapter.d.size());
+                }
+                O0.f.n(bannerCompositeAdapter);
+                bannerCompositeAdapter.q().add(0, appItem);
+                // Notifies a single insertion at 0 instead of a full refresh, which keeps the
+                // existing rows and their focus.
+                bannerCompositeAdapter.a.e(0);
+                return;
+            default:
+                return;
+        }
+    }
+
+    public ResultCallback(PickerDialog pickerDialog, String str) {
+        this.type = 0;
+        this.target = pickerDialog;
+    }
+}

@@ -1,0 +1,120 @@
+package app.picker;
+
+import A0.D_2;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.storage.StorageManager;
+import android.os.storage.StorageVolume;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.banner.action.AppItemAction;
+import app.dialog.BottomSheet;
+import app.model.AppItem;
+import app.model.MenuEntry;
+import app.util.AppGlobals;
+import banner.item.BannerCompositeAdapter;
+
+import com.fangge.banner.MainActivity;
+
+import java.io.File;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Bottom sheet for one app entry, showing its icon, name and id with an action row. It registers
+ * on the EventBus in showEntry and unregisters in dismiss, so these two calls must stay paired.
+ */
+public final class StorageDialog extends BottomSheet {
+    public static final int defaultMode;
+
+    public final BannerCompositeAdapter adapter;
+    public AppItemAction callback;
+    public AppItem entry;
+    public final TextView nameView;
+    public final TextView pathView;
+    public final ImageView thumbnail;
+
+    static {
+        defaultMode = 0;
+    }
+
+    public StorageDialog(MainActivity mainActivity, MainActivity mainActivity2) {
+        super(mainActivity, mainActivity2, 2131427376);
+        findViewById(2131231243).setOnClickListener(new DialogClickListener(0, this));
+        findViewById(2131231244).setOnClickListener(new SimpleClickListener(1));
+        this.thumbnail = (ImageView) findViewById(2131231233);
+        this.nameView = (TextView) findViewById(2131231241);
+        this.pathView = (TextView) findViewById(2131231242);
+        RecyclerView recyclerView = (RecyclerView) findViewById(2131231238);
+        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        this.adapter = new BannerCompositeAdapter(0);
+        // Order matters: position 1 must stay "提取" because ActionCallback and showEntry overwrite
+        // that index.
+        this.adapter.m(new MenuEntry("卸载", 2131165462));
+        this.adapter.m(new MenuEntry("提取", 2131165437));
+        this.adapter.m(new MenuEntry("归类", 2131165444));
+        this.adapter.m(new MenuEntry("移位", 2131165453));
+        this.adapter.m(new MenuEntry("换标", 2131165454));
+        this.adapter.m(new MenuEntry("改名", 2131165452));
+        recyclerView.setAdapter(this.adapter);
+        BannerCompositeAdapter bannerCompositeAdapter = this.adapter;
+        bannerCompositeAdapter.e = new PickCallback(this, 2);
+    }
+
+    public static File findRemovableStorage(Context context) {
+        StorageManager storageManager;
+        // Returns null below API 30, when the storage service is unavailable, or when no removable
+        // volume has a mounted directory.
+        if (Build.VERSION.SDK_INT < 30 || (storageManager = (StorageManager) context.getSystemService("storage")) == null) {
+            return null;
+        }
+        for (StorageVolume storageVolume : storageManager.getStorageVolumes()) {
+            if (storageVolume.isRemovable()) {
+                File directory = storageVolume.getDirectory();
+                if (directory != null) {
+                    return directory;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final void dismiss() {
+        // Clearing the entry before unregistering keeps a late event from acting on a stale item.
+        this.entry = null;
+        EventBus.getDefault().unregister(this);
+        super.dismiss();
+    }
+
+    public final void showEntry(AppItem appItem, AppItemAction appItemAction) {
+        show();
+        EventBus.getDefault().register(this);
+        this.entry = appItem;
+        this.callback = appItemAction;
+        // Resets the extract label in case a previous run left it at "稍等".
+        this.adapter.x(1, new MenuEntry("提取", 2131165437));
+        this.nameView.setText(appItem.name);
+        this.pathView.setText(appItem.id);
+        com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b.d(this.context);
+        String str = "file://" + AppGlobals.instance.iconDir + appItem.id + ".png";
+        Context context = requestManager.b;
+        com.bumptech.glide.b glide = requestManager.a;
+        ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) new com.bumptech.glide.k_2(glide, requestManager, Drawable.class, context).x(str)
+                .m(new L0.b(appItem.iconKey.isEmpty() ? appItem.id : appItem.iconKey)))
+                .a((I0.e_2) new I0.e_2().p(new D_2(), true)).i(160, 160))
+                .e(2131165441)).w(this.thumbnail);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReceiveMsg(String str) {
+    }
+}

@@ -1,0 +1,102 @@
+package app.picker;
+
+import G1.D_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Environment;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.AppIdRequest;
+import app.model.AppItem;
+import app.model.FileEntry;
+import app.util.AppGlobals;
+import app.util.DisplayConfig;
+import banner.item.BannerCompositeAdapter;
+import banner.item.PhotoAdapter;
+
+import java.io.File;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Handles the storage sheet's popup menu: one item runs a background task and then fires the
+ * chosen-action callback, the other opens an image picker rooted at external storage.
+ */
+public final class StorageMenuListener implements PopupMenu.OnMenuItemClickListener {
+    public final StorageDialog dialog;
+
+    public StorageMenuListener(StorageDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        StorageDialog storageDialog = this.dialog;
+        Context context = storageDialog.context;
+        if (menuItem.getItemId() == 2131231003) {
+            // Runs the task off the main thread and delivers the result back on the main thread;
+            // ActionCallback type 0 dismisses the sheet and reports "换标".
+            PickCallback pickCallback = new PickCallback(storageDialog, 1);
+            new T1.c_2(pickCallback).j0(Y1.f.a).J(N1.b.a()).h0(new ActionCallback(storageDialog, 0));
+        } else if (menuItem.getItemId() == 2131231002) {
+            // Both read and write storage permissions must be granted before the picker opens;
+            // otherwise an AppIdRequest event is posted instead.
+            boolean granted = G1.j_2.b(AppGlobals.instance.context,
+                    D_2.b(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+                    "android.permission.WRITE_EXTERNAL_STORAGE"}));
+            if (granted) {
+                File externalStorageDirectory = Environment.getExternalStorageDirectory();
+                if (externalStorageDirectory == null) {
+                    // Falls back to the first removable volume that has a directory, which only
+                    // exists on API 30 and later.
+                    externalStorageDirectory = StorageDialog.findRemovableStorage(context);
+                }
+                if (externalStorageDirectory == null) {
+                    DisplayConfig.showToast("你设备没有内部存储，无法选择文件");
+                } else {
+                    Activity activity = storageDialog.activity;
+                    PickerDialog pickerDialog = new PickerDialog(activity, context);
+                    AppItem item = storageDialog.entry;
+                    String path = externalStorageDirectory.getPath();
+                    PickCallback callback = new PickCallback(storageDialog, 0);
+                    // The dialog must be shown before registering on the EventBus;
+                    // PickerDialog.dismiss unregisters, so every show needs a matching register.
+                    pickerDialog.show();
+                    EventBus.getDefault().register(pickerDialog);
+                    pickerDialog.selected = item;
+                    pickerDialog.pickListener = callback;
+                    ((TextView) pickerDialog.findViewById(2131231247)).setText("请选择图片");
+                    pickerDialog.progressBar = (ProgressBar) pickerDialog.findViewById(2131231240);
+                    pickerDialog.progressBar.setVisibility(8);
+                    pickerDialog.folderList = (RecyclerView) pickerDialog.findViewById(2131231239);
+                    pickerDialog.folderList.setLayoutManager(new LinearLayoutManager(0));
+                    pickerDialog.pathAdapter = new BannerCompositeAdapter(1);
+                    // The breadcrumb starts with a single root entry, so position 0 is always the
+                    // storage root and later taps truncate back to it.
+                    pickerDialog.pathAdapter.m(new FileEntry("内部存储", path, true));
+                    pickerDialog.folderList.setAdapter(pickerDialog.pathAdapter);
+                    pickerDialog.pathAdapter.e = new PickerItemClickListener(pickerDialog, 0);
+                    pickerDialog.imageList = (RecyclerView) pickerDialog.findViewById(2131231237);
+                    // Six columns in vertical orientation (1).
+                    pickerDialog.imageList.setLayoutManager(new GridLayoutManager(6, 1));
+                    pickerDialog.imageAdapter = new PhotoAdapter(pickerDialog.context);
+                    pickerDialog.imageList.setAdapter(pickerDialog.imageAdapter);
+                    pickerDialog.imageAdapter.e = new PickerItemClickListener(pickerDialog, 1);
+                    pickerDialog.loadImages(path);
+                }
+            } else {
+                EventBus.getDefault().post(new AppIdRequest());
+            }
+        }
+        // The click is always consumed, even for unknown item ids.
+        return true;
+    }
+}

@@ -1,0 +1,38 @@
+package app.view;
+
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import recycler.ViewHolder;
+
+import checks.Preconditions;
+
+import layout.ViewUtils;
+
+import container.Container;
+
+/**
+ * Holder whose item view is a FrameLayout built in code and filling its parent.
+ */
+public final class FrameHolder extends ViewHolder implements Container {
+    public static final int DEFAULT_TYPE = 0;
+    public final FrameLayout frame;
+
+    static {
+        new ViewUtils();
+    }
+
+    public FrameHolder(ViewGroup parent) {
+        super(FrameHolder.createLayout(parent));
+        this.frame = (FrameLayout) this.itemView;
+    }
+
+    private static FrameLayout createLayout(ViewGroup parent) {
+        FrameLayout frame = new FrameLayout(parent.getContext());
+        // Minus one in both directions is MATCH_PARENT for width and height.
+        frame.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        ViewUtils.init(frame);
+        Preconditions.checkParameter(parent, "parent");
+        return frame;
+    }
+}

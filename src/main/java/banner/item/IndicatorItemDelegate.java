@@ -1,0 +1,84 @@
+package banner.item;
+
+import android.view.ViewGroup;
+
+import c0.b0_2;
+
+import common.DelegateUtils;
+
+import delegate.ItemDelegate;
+
+import java.util.List;
+
+/**
+ * 分页指示条的页码项委派适配器。
+ *
+ * 两个变体绑定逻辑相同，仅布局不同。
+ */
+public final class IndicatorItemDelegate implements ItemDelegate {
+
+    /**
+     * viewType 0 gives the text holder, and any other value gives the dot holder.
+     */
+    public final int viewType;
+    public final IndicatorAdapter adapter;
+
+    public IndicatorItemDelegate(IndicatorAdapter adapter, int viewType) {
+        this.viewType = viewType;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public b0_2 createHolder(ViewGroup parent) {
+        switch (viewType) {
+            case 0: return new IndicatorTextHolder(parent);
+            // Any value other than 0 falls here, including the 1 registered by IndicatorAdapter.
+            default: return new IndicatorDotHolder(parent);
+        }
+    }
+
+    @Override
+    public void bindItem(b0_2 holder, int position, Object item) {
+        switch (viewType) {
+            case 0: {
+                IndicatorTextHolder vh = (IndicatorTextHolder) holder;
+                // The item is cast to String but not used; the label depends only on position.
+                String marker = (String) item;
+                // The casts must match the holder that createHolder built for this viewType.
+                IndicatorAdapter.bindIndicator(adapter, vh, position);
+                return;
+            }
+
+            default: {
+                IndicatorDotHolder vh = (IndicatorDotHolder) holder;
+                String marker = (String) item;
+                IndicatorAdapter.bindIndicator(adapter, vh, position);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void bindItemWithPayloads(b0_2 holder, int position, Object item, List payloads) {
+        // Payload updates are handled by DelegateUtils with this delegate.
+        DelegateUtils.bindWithPayloads(this, holder, position, item, payloads);
+    }
+
+    @Override
+    public void onHolderAttached(b0_2 holder) {
+    }
+
+    @Override
+    public void onHolderDetached(b0_2 holder) {
+    }
+
+    @Override
+    public void onHolderRecycled(b0_2 holder) {
+    }
+
+    @Override
+    public void clearData(b0_2 holder) {
+        DelegateUtils.clearHolder(holder);
+    }
+
+}

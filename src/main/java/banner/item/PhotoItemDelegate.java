@@ -1,0 +1,117 @@
+package banner.item;
+
+import android.view.ViewGroup;
+
+import c0.b0_2;
+
+import common.DelegateUtils;
+
+import delegate.ItemDelegate;
+
+import model.FileEntry;
+
+import java.util.List;
+
+/**
+ * 照片页的照片项委派适配器。
+ *
+ * 各变体绑定逻辑一致，viewType 只决定 createHolder 时使用的 holder 类。
+ */
+public final class PhotoItemDelegate implements ItemDelegate {
+
+    public final int viewType;
+    public final PhotoAdapter adapter;
+
+    public PhotoItemDelegate(PhotoAdapter adapter, int viewType) {
+        this.viewType = viewType;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public b0_2 createHolder(ViewGroup parent) {
+        // Every holder uses the same item_photo layout, so viewType here changes only the holder
+        // class.
+        switch (viewType) {
+            case 0: return new PhotoTileHolder(parent);
+            case 1: return new PhotoGridHolder(parent);
+            case 2: return new PhotoListHolder(parent);
+            case 3: return new PhotoCellHolder(parent);
+            case 4: return new PhotoStripHolder(parent);
+            default: return new PhotoFrameHolder(parent);
+        }
+    }
+
+    @Override
+    public void bindItem(b0_2 holder, int position, Object item) {
+        // Each cast must match the holder that createHolder built for this viewType, or it throws
+        // ClassCastException.
+        switch (viewType) {
+            case 0: {
+                PhotoTileHolder vh = (PhotoTileHolder) holder;
+                FileEntry entry = (FileEntry) item;
+                PhotoAdapter.bindPhoto(adapter, vh, entry);
+                return;
+            }
+
+            case 1: {
+                PhotoGridHolder vh = (PhotoGridHolder) holder;
+                FileEntry entry = (FileEntry) item;
+                PhotoAdapter.bindPhoto(adapter, vh, entry);
+                return;
+            }
+
+            case 2: {
+                PhotoListHolder vh = (PhotoListHolder) holder;
+                FileEntry entry = (FileEntry) item;
+                PhotoAdapter.bindPhoto(adapter, vh, entry);
+                return;
+            }
+
+            case 3: {
+                PhotoCellHolder vh = (PhotoCellHolder) holder;
+                FileEntry entry = (FileEntry) item;
+                PhotoAdapter.bindPhoto(adapter, vh, entry);
+                return;
+            }
+
+            case 4: {
+                PhotoStripHolder vh = (PhotoStripHolder) holder;
+                FileEntry entry = (FileEntry) item;
+                PhotoAdapter.bindPhoto(adapter, vh, entry);
+                return;
+            }
+
+            // Reached for PhotoFrameHolder, which is built for any viewType of 5 or above.
+            default: {
+                PhotoFrameHolder vh = (PhotoFrameHolder) holder;
+                FileEntry entry = (FileEntry) item;
+                PhotoAdapter.bindPhoto(adapter, vh, entry);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void bindItemWithPayloads(b0_2 holder, int position, Object item, List payloads) {
+        // Payload updates go through DelegateUtils with this delegate.
+        DelegateUtils.bindWithPayloads(this, holder, position, item, payloads);
+    }
+
+    @Override
+    public void onHolderAttached(b0_2 holder) {
+    }
+
+    @Override
+    public void onHolderDetached(b0_2 holder) {
+    }
+
+    @Override
+    public void onHolderRecycled(b0_2 holder) {
+    }
+
+    @Override
+    public void clearData(b0_2 holder) {
+        DelegateUtils.clearHolder(holder);
+    }
+
+}
