@@ -1,6 +1,6 @@
 package app.emoji;
 
-import tracing.Trace;
+import android.os.Trace;
 
 import scheduling.Registry;
 

@@ -87,7 +87,7 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
             case 20:
                 return new extra.ParcelableTags(parcel);
             default:
-                return new ParcelImpl(parcel);
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
         }
     }
 

@@ -2,15 +2,18 @@ package app.picker;
 
 import G1.A_2;
 
+import io.reactivex.disposables.Disposable;
+
 import app.banner.action.AppItemAction;
+import app.banner.rx.RxObserver;
 import app.model.MenuEntry;
-import app.util.DisplayConfig;
+import app.util.UiHelper;
 
 /**
  * Subscriber for sheet tasks. Type 0 finishes the "换标" flow; type 1 drives the extract button
  * label: "稍等" on subscribe, back to "提取" on success or error.
  */
-public final class ActionCallback extends H1.m_2 {
+public final class ActionCallback extends RxObserver {
     public final int type;
     public final StorageDialog dialog;
 
@@ -36,7 +39,7 @@ public final class ActionCallback extends H1.m_2 {
                 storageDialog2.dismiss();
                 // The extract entry sits at adapter position 1, matching the order built in
                 // StorageDialog's constructor.
-                storageDialog2.adapter.x(1, new MenuEntry("提取", 2131165437));
+                storageDialog2.adapter.set(1, new MenuEntry("提取", 2131165437));
                 A_2 toast = new A_2();
                 toast.c = "提取成功，请到内部存储中【Download】目录查看";
                 toast.d = new J1.a_2(2131427459);
@@ -51,8 +54,8 @@ public final class ActionCallback extends H1.m_2 {
         switch (this.type) {
             case 1:
                 // Appending "" keeps a null message from crashing the toast.
-                DisplayConfig.showToast(th.getMessage() + "");
-                this.dialog.adapter.x(1, new MenuEntry("提取", 2131165437));
+                UiHelper.toast(th.getMessage() + "");
+                this.dialog.adapter.set(1, new MenuEntry("提取", 2131165437));
                 return;
             default:
                 return;
@@ -60,10 +63,10 @@ public final class ActionCallback extends H1.m_2 {
     }
 
     @Override
-    public void h(O1.b disposable) {
+    public void h(Disposable disposable) {
         switch (this.type) {
             case 1:
-                this.dialog.adapter.x(1, new MenuEntry("稍等", 2131165437));
+                this.dialog.adapter.set(1, new MenuEntry("稍等", 2131165437));
                 return;
             default:
                 return;

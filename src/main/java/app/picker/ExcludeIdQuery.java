@@ -4,13 +4,16 @@ import app.model.AppItem;
 
 import com.fangge.banner.db.MyDb;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import java.util.Iterator;
 
 /**
  * Emits every stored item whose numeric id differs from excludedId, then completes. Long.valueOf
  * throws on an id that is not numeric, which ends the stream with an error.
  */
-public final class ExcludeIdQuery implements M1.b {
+public final class ExcludeIdQuery implements ObservableOnSubscribe {
     public final long excludedId;
 
     public ExcludeIdQuery(long j) {
@@ -18,15 +21,15 @@ public final class ExcludeIdQuery implements M1.b {
     }
 
     @Override
-    public final void a(T1.b emitter) {
-        Iterator<AppItem> it = MyDb.instance.itemDao().getAll().iterator();
+    public final void subscribe(ObservableEmitter emitter) {
+        Iterator<AppItem> it = MyDb.instance.appDao().getAll().iterator();
         while (it.hasNext()) {
             AppItem next = it.next();
-            Object valueOf = Long.valueOf(next.id);
+            Object valueOf = Long.valueOf(next.packageName);
             if (this.excludedId != ((Long) valueOf).longValue()) {
-                emitter.d(next);
+                emitter.onNext(next);
             }
         }
-        emitter.a();
+        emitter.onComplete();
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.banner.action.AppEventHandler;
 import app.banner.action.SheetStateListener;
 import app.dialog.BottomSheet;
-import app.util.DisplayConfig;
+import app.util.UiHelper;
 import banner.item.IndicatorAdapter;
 
 public final class PageSelectDialog extends BottomSheet {
@@ -36,16 +36,16 @@ public final class PageSelectDialog extends BottomSheet {
      */
     public final void showPages(int spanCount, int pageCount, int currentPage, boolean flag, SheetStateListener listener) {
         show();
-        this.pageList.setLayoutManager(new GridLayoutManager(spanCount, DisplayConfig.instance.layoutMode == 4 ? 0 : 1));
+        this.pageList.setLayoutManager(new GridLayoutManager(getContext(), spanCount, UiHelper.settings.iconStyle == 4 ? 0 : 1, false));
         this.pageAdapter = new IndicatorAdapter(currentPage, flag);
         for (int i = 0; i < pageCount; i++) {
             if (i == currentPage) {
-                this.pageAdapter.m("当前");
+                this.pageAdapter.add("当前");
             } else {
-                this.pageAdapter.m("" + (i + 1));
+                this.pageAdapter.add("" + (i + 1));
             }
         }
         this.pageList.setAdapter(this.pageAdapter);
-        this.pageAdapter.e = new AppEventHandler(this, 1, listener);
+        this.pageAdapter.setOnItemClickListener(new AppEventHandler(this, 1, listener));
     }
 }

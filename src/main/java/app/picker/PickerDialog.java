@@ -1,5 +1,8 @@
 package app.picker;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Activity;
 import android.content.Context;
 import android.widget.ProgressBar;
@@ -50,7 +53,7 @@ public final class PickerDialog extends BottomSheet {
     public final void loadImages(String str) {
         ArrayList arrayList = new ArrayList();
         AppEventHandler task = new AppEventHandler(str, 2, arrayList);
-        new T1.c_2(task).j0(Y1.f.a).J(N1.b.a()).h0(new ResultConsumer(this, arrayList, 1));
+        Observable.create(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultConsumer(this, arrayList, 1));
     }
 
     @Override

@@ -1,6 +1,11 @@
 package app.picker;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.view.View;
+
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import app.banner.action.AppEventHandler;
 import app.model.FileEntry;
@@ -8,7 +13,7 @@ import app.model.FileEntry;
 /**
  * Type 0 handles breadcrumb taps; any other type handles grid taps in the picker.
  */
-public final class PickerItemClickListener implements O0.e_2 {
+public final class PickerItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final int type;
     public final PickerDialog dialog;
 
@@ -18,35 +23,35 @@ public final class PickerItemClickListener implements O0.e_2 {
     }
 
     @Override
-    public final void b(View view, int i) {
+    public final void onClick(BaseQuickAdapter quickAdapter, View view, int i) {
         switch (this.type) {
             case 0:
                 PickerDialog pickerDialog = this.dialog;
                 // Tapping the last crumb is a no-op. Otherwise it reloads that folder and removes
                 // deeper crumbs from the end backwards so indexes stay valid; for example, with 4
                 // crumbs, tapping 1 removes 3 and then 2.
-                if (i != pickerDialog.pathAdapter.a() - 1) {
-                    pickerDialog.loadImages(((FileEntry) pickerDialog.pathAdapter.o(i)).path);
-                    for (int index = pickerDialog.pathAdapter.a() - 1; index > i; index--) {
-                        pickerDialog.pathAdapter.w(index);
+                if (i != pickerDialog.pathAdapter.getItemCount() - 1) {
+                    pickerDialog.loadImages(((FileEntry) pickerDialog.pathAdapter.getItem(i)).path);
+                    for (int index = pickerDialog.pathAdapter.getItemCount() - 1; index > i; index--) {
+                        pickerDialog.pathAdapter.removeAt(index);
                     }
                     return;
                 }
                 return;
             default:
                 PickerDialog pickerDialog2 = this.dialog;
-                FileEntry fileEntry = (FileEntry) pickerDialog2.imageAdapter.o(i);
+                FileEntry fileEntry = (FileEntry) pickerDialog2.imageAdapter.getItem(i);
                 boolean z = fileEntry.isDirectory;
                 String str = fileEntry.path;
                 if (z) {
                     // Entering a folder pushes a crumb; tapping a file runs a background task and
                     // ResultCallback then closes the picker.
-                    pickerDialog2.pathAdapter.m(fileEntry);
+                    pickerDialog2.pathAdapter.add(fileEntry);
                     pickerDialog2.loadImages(str);
                     return;
                 }
                 AppEventHandler task = new AppEventHandler(pickerDialog2, 3, str);
-                new T1.c_2(task).j0(Y1.f.a).J(N1.b.a()).h0(new ResultCallback(pickerDialog2, str));
+                Observable.create(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback(pickerDialog2, str));
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package app.picker;
 
 import app.banner.action.AppItemAction;
+import app.banner.rx.RxObserver;
 import app.model.AppItem;
 import banner.item.BannerCompositeAdapter;
 
@@ -8,7 +9,7 @@ import banner.item.BannerCompositeAdapter;
  * Type 0 closes the picker and finishes "换标" on the owning StorageDialog; type 1 inserts each
  * emitted item at the top of a list adapter.
  */
-public final class ResultCallback extends H1.m_2 {
+public final class ResultCallback extends RxObserver {
     public final int type;
     public final Object target;
 
@@ -46,16 +47,14 @@ public final class ResultCallback extends H1.m_2 {
             case 1:
                 AppItem appItem = (AppItem) obj;
                 BannerCompositeAdapter bannerCompositeAdapter = (BannerCompositeAdapter) this.target;
-                int size = bannerCompositeAdapter.d.size();
+                int size = bannerCompositeAdapter.getItems().size();
                 // The size can never be negative, so this check never throws.
                 if (size < 0) {
-                    throw new IndexOutOfBoundsException("position: 0. size:" + bannerCompositeAdapter.d.size());
+                    throw new IndexOutOfBoundsException("position: 0. size:" + bannerCompositeAdapter.getItems().size());
                 }
-                O0.f.n(bannerCompositeAdapter);
-                bannerCompositeAdapter.q().add(0, appItem);
                 // Notifies a single insertion at 0 instead of a full refresh, which keeps the
                 // existing rows and their focus.
-                bannerCompositeAdapter.a.e(0);
+                bannerCompositeAdapter.add(0, appItem);
                 return;
             default:
                 return;

@@ -1,6 +1,9 @@
 package app.picker;
 
-import A0.D_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -54,19 +57,19 @@ public final class StorageDialog extends BottomSheet {
         this.nameView = (TextView) findViewById(2131231241);
         this.pathView = (TextView) findViewById(2131231242);
         RecyclerView recyclerView = (RecyclerView) findViewById(2131231238);
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(mainActivity2, 0, false));
         this.adapter = new BannerCompositeAdapter(0);
         // Order matters: position 1 must stay "提取" because ActionCallback and showEntry overwrite
         // that index.
-        this.adapter.m(new MenuEntry("卸载", 2131165462));
-        this.adapter.m(new MenuEntry("提取", 2131165437));
-        this.adapter.m(new MenuEntry("归类", 2131165444));
-        this.adapter.m(new MenuEntry("移位", 2131165453));
-        this.adapter.m(new MenuEntry("换标", 2131165454));
-        this.adapter.m(new MenuEntry("改名", 2131165452));
+        this.adapter.add(new MenuEntry("卸载", 2131165462));
+        this.adapter.add(new MenuEntry("提取", 2131165437));
+        this.adapter.add(new MenuEntry("归类", 2131165444));
+        this.adapter.add(new MenuEntry("移位", 2131165453));
+        this.adapter.add(new MenuEntry("换标", 2131165454));
+        this.adapter.add(new MenuEntry("改名", 2131165452));
         recyclerView.setAdapter(this.adapter);
         BannerCompositeAdapter bannerCompositeAdapter = this.adapter;
-        bannerCompositeAdapter.e = new PickCallback(this, 2);
+        bannerCompositeAdapter.setOnItemClickListener(new PickCallback(this, 2));
     }
 
     public static File findRemovableStorage(Context context) {
@@ -101,17 +104,14 @@ public final class StorageDialog extends BottomSheet {
         this.entry = appItem;
         this.callback = appItemAction;
         // Resets the extract label in case a previous run left it at "稍等".
-        this.adapter.x(1, new MenuEntry("提取", 2131165437));
+        this.adapter.set(1, new MenuEntry("提取", 2131165437));
         this.nameView.setText(appItem.name);
-        this.pathView.setText(appItem.id);
-        com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b.d(this.context);
-        String str = "file://" + AppGlobals.instance.iconDir + appItem.id + ".png";
-        Context context = requestManager.b;
-        com.bumptech.glide.b glide = requestManager.a;
-        ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) new com.bumptech.glide.k_2(glide, requestManager, Drawable.class, context).x(str)
-                .m(new L0.b(appItem.iconKey.isEmpty() ? appItem.id : appItem.iconKey)))
-                .a((I0.e_2) new I0.e_2().p(new D_2(), true)).i(160, 160))
-                .e(2131165441)).w(this.thumbnail);
+        this.pathView.setText(appItem.packageName);
+        String str = "file://" + AppGlobals.instance.iconDir + appItem.packageName + ".png";
+        Glide.with(this.context).load(str)
+                .signature(new ObjectKey(appItem.iconKey.isEmpty() ? appItem.packageName : appItem.iconKey))
+                .apply(new RequestOptions().transform(new CenterCrop())).override(160, 160)
+                .error(2131165441).into(this.thumbnail);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,5 +1,8 @@
 package app.picker;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import G1.D_2;
 
 import android.app.Activity;
@@ -18,7 +21,7 @@ import app.model.AppIdRequest;
 import app.model.AppItem;
 import app.model.FileEntry;
 import app.util.AppGlobals;
-import app.util.DisplayConfig;
+import app.util.UiHelper;
 import banner.item.BannerCompositeAdapter;
 import banner.item.PhotoAdapter;
 
@@ -45,7 +48,7 @@ public final class StorageMenuListener implements PopupMenu.OnMenuItemClickListe
             // Runs the task off the main thread and delivers the result back on the main thread;
             // ActionCallback type 0 dismisses the sheet and reports "换标".
             PickCallback pickCallback = new PickCallback(storageDialog, 1);
-            new T1.c_2(pickCallback).j0(Y1.f.a).J(N1.b.a()).h0(new ActionCallback(storageDialog, 0));
+            Observable.create(pickCallback).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ActionCallback(storageDialog, 0));
         } else if (menuItem.getItemId() == 2131231002) {
             // Both read and write storage permissions must be granted before the picker opens;
             // otherwise an AppIdRequest event is posted instead.
@@ -60,7 +63,7 @@ public final class StorageMenuListener implements PopupMenu.OnMenuItemClickListe
                     externalStorageDirectory = StorageDialog.findRemovableStorage(context);
                 }
                 if (externalStorageDirectory == null) {
-                    DisplayConfig.showToast("你设备没有内部存储，无法选择文件");
+                    UiHelper.toast("你设备没有内部存储，无法选择文件");
                 } else {
                     Activity activity = storageDialog.activity;
                     PickerDialog pickerDialog = new PickerDialog(activity, context);
@@ -77,19 +80,19 @@ public final class StorageMenuListener implements PopupMenu.OnMenuItemClickListe
                     pickerDialog.progressBar = (ProgressBar) pickerDialog.findViewById(2131231240);
                     pickerDialog.progressBar.setVisibility(8);
                     pickerDialog.folderList = (RecyclerView) pickerDialog.findViewById(2131231239);
-                    pickerDialog.folderList.setLayoutManager(new LinearLayoutManager(0));
+                    pickerDialog.folderList.setLayoutManager(new LinearLayoutManager(context, 0, false));
                     pickerDialog.pathAdapter = new BannerCompositeAdapter(1);
                     // The breadcrumb starts with a single root entry, so position 0 is always the
                     // storage root and later taps truncate back to it.
-                    pickerDialog.pathAdapter.m(new FileEntry("内部存储", path, true));
+                    pickerDialog.pathAdapter.add(new FileEntry("内部存储", path, true));
                     pickerDialog.folderList.setAdapter(pickerDialog.pathAdapter);
-                    pickerDialog.pathAdapter.e = new PickerItemClickListener(pickerDialog, 0);
+                    pickerDialog.pathAdapter.setOnItemClickListener(new PickerItemClickListener(pickerDialog, 0));
                     pickerDialog.imageList = (RecyclerView) pickerDialog.findViewById(2131231237);
                     // Six columns in vertical orientation (1).
-                    pickerDialog.imageList.setLayoutManager(new GridLayoutManager(6, 1));
+                    pickerDialog.imageList.setLayoutManager(new GridLayoutManager(context, 6, 1, false));
                     pickerDialog.imageAdapter = new PhotoAdapter(pickerDialog.context);
                     pickerDialog.imageList.setAdapter(pickerDialog.imageAdapter);
-                    pickerDialog.imageAdapter.e = new PickerItemClickListener(pickerDialog, 1);
+                    pickerDialog.imageAdapter.setOnItemClickListener(new PickerItemClickListener(pickerDialog, 1));
                     pickerDialog.loadImages(path);
                 }
             } else {

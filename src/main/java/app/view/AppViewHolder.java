@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import text.Strings;
 
@@ -35,7 +35,7 @@ public class AppViewHolder extends ViewHolder {
      * Looks the id up in the cache first and stores only non-null hits, so a missing id is
      * searched again on each call and then throws IllegalStateException.
      */
-    public final View findCachedView(int id) {
+    public final <T extends View> T findCachedView(int id) {
         SparseArray views = this.viewCache;
         View view = (View) views.get(id);
         if (view == null) {
@@ -50,7 +50,7 @@ public class AppViewHolder extends ViewHolder {
             String message = Strings.concat("No view found with id ", id);
             throw new IllegalStateException(message.toString());
         }
-        return view;
+        return (T) view;
     }
 
     public final void setLabel(CharSequence label) {

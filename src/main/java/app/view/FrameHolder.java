@@ -3,7 +3,7 @@ package app.view;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import checks.Preconditions;
 

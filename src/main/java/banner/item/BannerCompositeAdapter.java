@@ -5,33 +5,33 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import c0.b0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.fangge.banner.R;
 
-import delegate.MultiTypeAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-import model.AppItem;
-import model.FileEntry;
-import model.MenuEntry;
+import app.model.AppItem;
+import app.model.FileEntry;
+import app.model.MenuEntry;
 
 import app.view.AppViewHolder;
 
 /**
  * 三种条目（菜单 / 文件 / 广告）共用的适配器，type 决定布局和绑定方式。
  */
-public final class BannerCompositeAdapter extends MultiTypeAdapter {
+public final class BannerCompositeAdapter extends BaseQuickAdapter {
 
     public final int type;
 
     public BannerCompositeAdapter(int type) {
         // The item base passed to the superclass is fixed and does not depend on type.
-        super(a2.m_2.a);
+        super(java.util.Collections.emptyList());
         this.type = type;
     }
 
     @Override
-    public b0_2 createHolder(Context context, ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         // Type 0 and every type other than 1 share the main menu layout; only type 1 uses the
         // folder layout.
         switch (type) {
@@ -42,7 +42,7 @@ public final class BannerCompositeAdapter extends MultiTypeAdapter {
     }
 
     @Override
-    public void bindItem(b0_2 holder, int position, Object item) {
+    public void onBindViewHolder(ViewHolder holder, int position, Object item) {
         // This switch must match createHolder. The default case casts to AppItem, so any type
         // other than 0 or 1 must be given AppItem data.
         switch (type) {
@@ -77,9 +77,9 @@ public final class BannerCompositeAdapter extends MultiTypeAdapter {
             default: {
                 AppViewHolder vh = (AppViewHolder) holder;
                 AppItem entry = (AppItem) item;
-                vh.setLabel(entry.title);
+                vh.setLabel(entry.name);
                 // 有图片名时显示一种图标，否则显示另一种
-                if (!entry.imageName.isEmpty()) {
+                if (!entry.packageName.isEmpty()) {
                     // An empty imageName selects the other icon; a null imageName would throw
                     // here.
                     vh.<ImageView>findCachedView(R.id.img_icon).setImageResource(R.drawable.ic_bookable);

@@ -2,13 +2,13 @@ package banner.item;
 
 import android.view.ViewGroup;
 
-import c0.b0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import common.DelegateUtils;
+import com.chad.library.adapter4.BaseMultiItemAdapter.OnMultiItemAdapterListener;
 
-import delegate.ItemDelegate;
+import android.content.Context;
 
-import model.AppItem;
+import app.model.AppItem;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  *
  * 各变体绑定逻辑一致，viewType 只决定 createHolder 时使用的布局。
  */
-public final class BannerItemDelegate implements ItemDelegate {
+public final class BannerItemDelegate implements OnMultiItemAdapterListener {
 
     public final int viewType;
     public final BannerAdapter adapter;
@@ -32,7 +32,7 @@ public final class BannerItemDelegate implements ItemDelegate {
     }
 
     @Override
-    public b0_2 createHolder(ViewGroup parent) {
+    public ViewHolder onCreate(Context context, ViewGroup parent, int type) {
         // Values 0 to 6 map to the named holders; any other value, including the 7 registered by
         // BannerAdapter, gets the fallback layout.
         switch (viewType) {
@@ -48,7 +48,7 @@ public final class BannerItemDelegate implements ItemDelegate {
     }
 
     @Override
-    public void bindItem(b0_2 holder, int position, Object item) {
+    public void onBind(ViewHolder holder, int position, Object item) {
         // Each cast must match the holder that createHolder built for the same viewType, or the
         // cast throws ClassCastException; every branch then does the same bindBanner call.
         switch (viewType) {
@@ -113,28 +113,28 @@ public final class BannerItemDelegate implements ItemDelegate {
     }
 
     @Override
-    public void bindItemWithPayloads(b0_2 holder, int position, Object item, List payloads) {
+    public void onBind(ViewHolder holder, int position, Object item, List payloads) {
         // Payload updates go through DelegateUtils with this delegate, so they end up using the
         // same binding as bindItem.
-        DelegateUtils.bindWithPayloads(this, holder, position, item, payloads);
+        OnMultiItemAdapterListener.super.onBind(holder, position, item, payloads);
     }
 
     @Override
-    public void onHolderAttached(b0_2 holder) {
+    public void onViewAttachedToWindow(ViewHolder holder) {
     }
 
     @Override
-    public void onHolderDetached(b0_2 holder) {
+    public void onViewDetachedFromWindow(ViewHolder holder) {
     }
 
     @Override
-    public void onHolderRecycled(b0_2 holder) {
+    public void onViewRecycled(ViewHolder holder) {
     }
 
     @Override
-    public void clearData(b0_2 holder) {
+    public boolean onFailedToRecycleView(ViewHolder holder) {
         // Clearing is left to DelegateUtils for every variant.
-        DelegateUtils.clearHolder(holder);
+        return OnMultiItemAdapterListener.super.onFailedToRecycleView(holder);
     }
 
 }

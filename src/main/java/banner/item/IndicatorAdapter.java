@@ -1,6 +1,6 @@
 package banner.item;
 
-import delegate.DelegateAdapter;
+import com.chad.library.adapter4.BaseMultiItemAdapter;
 
 import app.view.AppViewHolder;
 
@@ -9,23 +9,23 @@ import java.util.List;
 /**
  * 分页指示条适配器，looping 决定使用哪个已注册的布局变体。
  */
-public final class IndicatorAdapter extends DelegateAdapter {
+public final class IndicatorAdapter extends BaseMultiItemAdapter {
 
     public final boolean looping;
     public final int currentPage;
 
     public IndicatorAdapter(int currentPage, boolean looping) {
         // Key 1 maps to the dot layout and key 2 maps to the text layout.
-        delegates.put(1, new IndicatorItemDelegate(this, 1));
-        delegates.put(2, new IndicatorItemDelegate(this, 0));
+        addItemType(1, new IndicatorItemDelegate(this, 1));
+        addItemType(2, new IndicatorItemDelegate(this, 0));
 
         this.currentPage = currentPage;
         this.looping = looping;
     }
 
     @Override
-    public int getItemCount(List dataList) {
-        // The count ignores dataList and is 2 when looping, otherwise 1.
+    public int getItemViewType(int position, List dataList) {
+        // The variant ignores dataList and is key 2 when looping, otherwise key 1.
         return looping ? 2 : 1;
     }
 

@@ -2,11 +2,11 @@ package banner.item;
 
 import android.view.ViewGroup;
 
-import c0.b0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import common.DelegateUtils;
+import com.chad.library.adapter4.BaseMultiItemAdapter.OnMultiItemAdapterListener;
 
-import delegate.ItemDelegate;
+import android.content.Context;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  *
  * 两个变体绑定逻辑相同，仅布局不同。
  */
-public final class IndicatorItemDelegate implements ItemDelegate {
+public final class IndicatorItemDelegate implements OnMultiItemAdapterListener {
 
     /**
      * viewType 0 gives the text holder, and any other value gives the dot holder.
@@ -29,7 +29,7 @@ public final class IndicatorItemDelegate implements ItemDelegate {
     }
 
     @Override
-    public b0_2 createHolder(ViewGroup parent) {
+    public ViewHolder onCreate(Context context, ViewGroup parent, int type) {
         switch (viewType) {
             case 0: return new IndicatorTextHolder(parent);
             // Any value other than 0 falls here, including the 1 registered by IndicatorAdapter.
@@ -38,7 +38,7 @@ public final class IndicatorItemDelegate implements ItemDelegate {
     }
 
     @Override
-    public void bindItem(b0_2 holder, int position, Object item) {
+    public void onBind(ViewHolder holder, int position, Object item) {
         switch (viewType) {
             case 0: {
                 IndicatorTextHolder vh = (IndicatorTextHolder) holder;
@@ -59,26 +59,26 @@ public final class IndicatorItemDelegate implements ItemDelegate {
     }
 
     @Override
-    public void bindItemWithPayloads(b0_2 holder, int position, Object item, List payloads) {
+    public void onBind(ViewHolder holder, int position, Object item, List payloads) {
         // Payload updates are handled by DelegateUtils with this delegate.
-        DelegateUtils.bindWithPayloads(this, holder, position, item, payloads);
+        OnMultiItemAdapterListener.super.onBind(holder, position, item, payloads);
     }
 
     @Override
-    public void onHolderAttached(b0_2 holder) {
+    public void onViewAttachedToWindow(ViewHolder holder) {
     }
 
     @Override
-    public void onHolderDetached(b0_2 holder) {
+    public void onViewDetachedFromWindow(ViewHolder holder) {
     }
 
     @Override
-    public void onHolderRecycled(b0_2 holder) {
+    public void onViewRecycled(ViewHolder holder) {
     }
 
     @Override
-    public void clearData(b0_2 holder) {
-        DelegateUtils.clearHolder(holder);
+    public boolean onFailedToRecycleView(ViewHolder holder) {
+        return OnMultiItemAdapterListener.super.onFailedToRecycleView(holder);
     }
 
 }

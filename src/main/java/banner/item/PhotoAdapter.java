@@ -1,6 +1,8 @@
 package banner.item;
 
-import A0.D_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -8,9 +10,9 @@ import android.widget.ImageView;
 
 import com.fangge.banner.R;
 
-import delegate.DelegateAdapter;
+import com.chad.library.adapter4.BaseMultiItemAdapter;
 
-import model.FileEntry;
+import app.model.FileEntry;
 
 import app.view.AppViewHolder;
 
@@ -19,7 +21,7 @@ import java.util.List;
 /**
  * 照片页的照片项适配器，所有变体都用 bindPhoto 绑定。
  */
-public final class PhotoAdapter extends DelegateAdapter {
+public final class PhotoAdapter extends BaseMultiItemAdapter {
 
     public final Context context;
     public final int itemCount;
@@ -29,16 +31,16 @@ public final class PhotoAdapter extends DelegateAdapter {
         // The count is always 1, whatever data is supplied.
         this.itemCount = 1;
         // Keys run 1 to 6 while the viewType runs 5 down to 0.
-        delegates.put(1, new PhotoItemDelegate(this, 5));
-        delegates.put(2, new PhotoItemDelegate(this, 4));
-        delegates.put(3, new PhotoItemDelegate(this, 3));
-        delegates.put(4, new PhotoItemDelegate(this, 2));
-        delegates.put(5, new PhotoItemDelegate(this, 1));
-        delegates.put(6, new PhotoItemDelegate(this, 0));
+        addItemType(1, new PhotoItemDelegate(this, 5));
+        addItemType(2, new PhotoItemDelegate(this, 4));
+        addItemType(3, new PhotoItemDelegate(this, 3));
+        addItemType(4, new PhotoItemDelegate(this, 2));
+        addItemType(5, new PhotoItemDelegate(this, 1));
+        addItemType(6, new PhotoItemDelegate(this, 0));
     }
 
     @Override
-    public int getItemCount(List dataList) {
+    public int getItemViewType(int position, List dataList) {
         return itemCount;
     }
 
@@ -53,16 +55,13 @@ public final class PhotoAdapter extends DelegateAdapter {
             return;
         }
 
-        com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b.d(adapter.context);
         String localUri = "file://" + entry.path;
-        Context glideContext = requestManager.b;
-        com.bumptech.glide.b glide = requestManager.a;
-        com.bumptech.glide.k_2 builder = new com.bumptech.glide.k_2(glide, requestManager, Drawable.class, glideContext).x(localUri);
-        ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) builder
-            .a((I0.e_2) new I0.e_2().p(new D_2(), true))
-            .i(160, 160))
-            .e(R.drawable.ic_photo_default))
-            .w(img);
+        com.bumptech.glide.RequestBuilder<Drawable> builder = Glide.with(adapter.context).load(localUri);
+        builder
+            .apply(new RequestOptions().transform(new CenterCrop()))
+            .override(160, 160)
+            .error(R.drawable.ic_photo_default)
+            .into(img);
     }
 
 }

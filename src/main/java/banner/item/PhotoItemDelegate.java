@@ -2,13 +2,13 @@ package banner.item;
 
 import android.view.ViewGroup;
 
-import c0.b0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import common.DelegateUtils;
+import com.chad.library.adapter4.BaseMultiItemAdapter.OnMultiItemAdapterListener;
 
-import delegate.ItemDelegate;
+import android.content.Context;
 
-import model.FileEntry;
+import app.model.FileEntry;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  *
  * 各变体绑定逻辑一致，viewType 只决定 createHolder 时使用的 holder 类。
  */
-public final class PhotoItemDelegate implements ItemDelegate {
+public final class PhotoItemDelegate implements OnMultiItemAdapterListener {
 
     public final int viewType;
     public final PhotoAdapter adapter;
@@ -28,7 +28,7 @@ public final class PhotoItemDelegate implements ItemDelegate {
     }
 
     @Override
-    public b0_2 createHolder(ViewGroup parent) {
+    public ViewHolder onCreate(Context context, ViewGroup parent, int type) {
         // Every holder uses the same item_photo layout, so viewType here changes only the holder
         // class.
         switch (viewType) {
@@ -42,7 +42,7 @@ public final class PhotoItemDelegate implements ItemDelegate {
     }
 
     @Override
-    public void bindItem(b0_2 holder, int position, Object item) {
+    public void onBind(ViewHolder holder, int position, Object item) {
         // Each cast must match the holder that createHolder built for this viewType, or it throws
         // ClassCastException.
         switch (viewType) {
@@ -92,26 +92,26 @@ public final class PhotoItemDelegate implements ItemDelegate {
     }
 
     @Override
-    public void bindItemWithPayloads(b0_2 holder, int position, Object item, List payloads) {
+    public void onBind(ViewHolder holder, int position, Object item, List payloads) {
         // Payload updates go through DelegateUtils with this delegate.
-        DelegateUtils.bindWithPayloads(this, holder, position, item, payloads);
+        OnMultiItemAdapterListener.super.onBind(holder, position, item, payloads);
     }
 
     @Override
-    public void onHolderAttached(b0_2 holder) {
+    public void onViewAttachedToWindow(ViewHolder holder) {
     }
 
     @Override
-    public void onHolderDetached(b0_2 holder) {
+    public void onViewDetachedFromWindow(ViewHolder holder) {
     }
 
     @Override
-    public void onHolderRecycled(b0_2 holder) {
+    public void onViewRecycled(ViewHolder holder) {
     }
 
     @Override
-    public void clearData(b0_2 holder) {
-        DelegateUtils.clearHolder(holder);
+    public boolean onFailedToRecycleView(ViewHolder holder) {
+        return OnMultiItemAdapterListener.super.onFailedToRecycleView(holder);
     }
 
 }

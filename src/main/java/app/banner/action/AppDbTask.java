@@ -5,14 +5,14 @@ import com.fangge.banner.db.MyDb;
 
 import app.model.AppItem;
 
-import rx.Emitter;
-import source.Source;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Kind 0 moves item into folder other; any other kind stores item as a new folder and puts other
  * inside it.
  */
-public final class AppDbTask implements Source {
+public final class AppDbTask implements ObservableOnSubscribe {
     public final int kind;
     public final AppItem item;
     public final AppItem other;
@@ -24,7 +24,7 @@ public final class AppDbTask implements Source {
     }
 
     @Override
-    public final void subscribe(Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         AppItem other = this.other;
         AppItem item = this.item;
         switch (this.kind) {

@@ -1,5 +1,8 @@
 package app.banner.action;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
@@ -7,18 +10,23 @@ import android.view.View;
 import com.fangge.banner.MainActivity;
 import com.fangge.banner.db.MyDb;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.banner.model.AppIdRequest;
-import app.banner.model.AppItem;
-import app.banner.model.AppMove;
-import app.banner.model.FileEntry;
-import app.banner.ui.BottomSheet;
-import app.banner.ui.OnItemClickListener;
-import app.banner.util.AppGlobals;
-import app.banner.util.NameComparator;
+import app.model.AppIdRequest;
+import app.model.AppItem;
+import app.model.AppMove;
+import app.model.FileEntry;
+import app.dialog.BottomSheet;
+import com.chad.library.adapter4.BaseQuickAdapter;
+import app.util.AppGlobals;
+import app.util.NameComparator;
 import app.picker.PageSelectDialog;
 import app.picker.PickerDialog;
 
@@ -26,7 +34,7 @@ import app.picker.PickerDialog;
  * Runs one of several background jobs chosen by kind; owner and payload are cast to a different
  * type for each kind.
  */
-public final class AppEventHandler implements M1.b, OnItemClickListener {
+public final class AppEventHandler implements ObservableOnSubscribe, BaseQuickAdapter.OnItemClickListener {
     public final int kind;
     public final Object owner;
     public final Object payload;
@@ -38,22 +46,22 @@ public final class AppEventHandler implements M1.b, OnItemClickListener {
     }
 
     @Override
-    public void a(final T1.b emitter) {
+    public void subscribe(final ObservableEmitter emitter) {
         switch (this.kind) {
 
             // Looks up the app with the requested id in the main adapter and emits its position
             // with the stored record; emits nothing when no item matches.
             case 0: {
                 int index = 0;
-                while (index < ((MainActivity) this.owner).appAdapter.a()) {
-                    AppItem item = (AppItem) ((MainActivity) this.owner).appAdapter.o(index);
-                    if (item.id.equals(((AppIdRequest) this.payload).id)) {
-                        emitter.d(new AppMove(index, MyDb.instance.appDao().findById(item.id)));
+                while (index < ((MainActivity) this.owner).appAdapter.getItemCount()) {
+                    AppItem item = (AppItem) ((MainActivity) this.owner).appAdapter.getItem(index);
+                    if (item.packageName.equals(((AppIdRequest) this.payload).id)) {
+                        emitter.onNext(new AppMove(index, MyDb.instance.appDao().find(item.packageName)));
                         break;
                     }
                     index++;
                 }
-                emitter.a();
+                emitter.onComplete();
                 return;
             }
             case 2: {
@@ -80,7 +88,7 @@ public final class AppEventHandler implements M1.b, OnItemClickListener {
                 // Results are sorted in place into the caller's list; the emitter only signals
                 // completion.
                 Collections.sort(arrayList, new NameComparator(1));
-                emitter.a();
+                emitter.onComplete();
                 return;
             }
             // Scales the picked image, saves it as the selected app's icon and bumps the icon key
@@ -89,7 +97,7 @@ public final class AppEventHandler implements M1.b, OnItemClickListener {
                 PickerDialog pickerDialog = (PickerDialog) this.owner;
                 Bitmap bitmap = BitmapFactory.decodeFile((String) this.payload);
                 Bitmap scaled = com.bumptech.glide.c_2.e0(bitmap);
-                com.bumptech.glide.c_2.d0(scaled, AppGlobals.instance.iconDir + pickerDialog.selected.id + ".png");
+                com.bumptech.glide.c_2.d0(scaled, AppGlobals.instance.iconDir + pickerDialog.selected.packageName + ".png");
                 // Recycle failures are ignored because the icon is already written.
                 try {
                     bitmap.recycle();
@@ -100,30 +108,30 @@ public final class AppEventHandler implements M1.b, OnItemClickListener {
                 } catch (Exception unused2) {
                 }
                 // Appending the current time gives the icon key a new value on each change.
-                MyDb.instance.appDao().updateIcon(pickerDialog.selected.id, pickerDialog.selected.id + System.currentTimeMillis());
+                MyDb.instance.appDao().updateIconKey(pickerDialog.selected.packageName, pickerDialog.selected.packageName + System.currentTimeMillis());
                 // A folder id of 0 means the app sits in no folder; otherwise the folder's icon is
                 // refreshed as well.
                 if (pickerDialog.selected.folderId != 0) {
-                    MyDb.instance.appDao().updateIcon(pickerDialog.selected.folderId + "", pickerDialog.selected.folderId + "" + System.currentTimeMillis());
-                    MainActivity.onIconChanged(pickerDialog.selected.folderId + "");
-                    u2.d_2.b().e(new AppIdRequest(pickerDialog.selected.folderId + ""));
+                    MyDb.instance.appDao().updateIconKey(pickerDialog.selected.folderId + "", pickerDialog.selected.folderId + "" + System.currentTimeMillis());
+                    MainActivity.refreshIcon(pickerDialog.selected.folderId + "");
+                    EventBus.getDefault().post(new AppIdRequest(pickerDialog.selected.folderId + ""));
                 }
-                emitter.a();
+                emitter.onComplete();
                 return;
             }
         }
     }
 
     @Override
-    public void onItemClick(View view, final int index) {
+    public void onClick(BaseQuickAdapter quickAdapter, View view, final int index) {
         SheetStateListener listener = (SheetStateListener) this.payload;
         BottomSheet pageSelectDialog = (PageSelectDialog) this.owner;
-        switch (listener.action) {
+        switch (listener.kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) listener.target;
                 // Choosing the current page again only closes the dialog.
                 if (listener.state != index) {
-                    mainActivity.appAdapter.s(listener.state, index);
+                    mainActivity.appAdapter.swap(listener.state, index);
 
                     AppGlobals appGlobals = AppGlobals.instance;
                     appGlobals.executor.submit(new MainTask(mainActivity, 3));
@@ -134,12 +142,12 @@ public final class AppEventHandler implements M1.b, OnItemClickListener {
             default:
                 MainActivity mainActivity2 = (MainActivity) listener.target;
                 if (listener.state != index) {
-                    mainActivity2.folderAdapter.s(listener.state, index);
+                    mainActivity2.folderAdapter.swap(listener.state, index);
 
-                    new T1.c_2(new ListItemHandler(mainActivity2, 3))
-                            .j0(Y1.f.a)
-                            .J(N1.b.a())
-                            .h0(new MessageConsumer(mainActivity2, 5));
+                    Observable.create(new ListItemHandler(mainActivity2, 3))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new MessageConsumer(mainActivity2, 5));
                 }
                 pageSelectDialog.dismiss();
                 return;

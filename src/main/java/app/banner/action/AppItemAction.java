@@ -14,17 +14,17 @@ import app.picker.CategoryDialog;
 import app.picker.OnConfirmListener;
 import app.picker.PageSelectDialog;
 import app.picker.RenameDialog;
-import app.util.GlobalState;
+import app.util.AppGlobals;
 import app.util.Globals;
 
-import rx.Emitter;
-import source.Source;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Item action used both as a dialog callback and as a package change source; position doubles as
  * an event code in subscribe.
  */
-public final class AppItemAction implements OnConfirmListener, Source {
+public final class AppItemAction implements OnConfirmListener, ObservableOnSubscribe {
     public final int kind;
     public final MainActivity activity;
     public final int position;
@@ -38,7 +38,7 @@ public final class AppItemAction implements OnConfirmListener, Source {
     }
 
     @Override
-    public void subscribe(Emitter emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         MainActivity mainActivity = this.activity;
         int i = this.position;
         String str = (String) this.payload;
@@ -49,7 +49,7 @@ public final class AppItemAction implements OnConfirmListener, Source {
             ApplicationInfo info;
 
             mainActivity.getClass();
-            GlobalState globals = Globals.state;
+            AppGlobals globals = Globals.state;
             Intent intent = globals.packageManager.getLaunchIntentForPackage(str);
             // Packages without a launch intent, and this app itself, are skipped without emitting
             // anything.
@@ -89,7 +89,7 @@ public final class AppItemAction implements OnConfirmListener, Source {
             } else {
                 // Two items are built from the same info, one stored and one emitted.
                 MyDb.instance.appDao().insert(mainActivity.createItem(info));
-                emitter.onNext(new AppEvent(0, mainActivity.createItem(info)));
+                emitter.onNext(new AppEvent(2, mainActivity.createItem(info)));
             }
         }
         emitter.onComplete();
@@ -101,17 +101,18 @@ public final class AppItemAction implements OnConfirmListener, Source {
      */
     @Override
     public void onConfirm() {
+        ((AppItem) this.payload).name = ((AppItem) this.payload).newName;
         switch (this.kind) {
             case 0:
-                this.activity.folderAdapter.observers.notifyChanged(this.position);
+                this.activity.folderAdapter.notifyItemChanged(this.position);
                 Globals.state.executor.submit(new DbUpdateTask(2, (AppItem) this.payload));
                 return;
             case 2:
-                this.activity.appAdapter.observers.notifyChanged(this.position);
+                this.activity.appAdapter.notifyItemChanged(this.position);
                 Globals.state.executor.submit(new DbUpdateTask(1, (AppItem) this.payload));
                 return;
             default:
-                this.activity.appAdapter.observers.notifyChanged(this.position);
+                this.activity.appAdapter.notifyItemChanged(this.position);
                 Globals.state.executor.submit(new DbUpdateTask(0, (AppItem) this.payload));
                 return;
         }
@@ -131,13 +132,13 @@ public final class AppItemAction implements OnConfirmListener, Source {
                 AppItem item = (AppItem) serializable;
                 int i = this.position;
                 if (equals) {
-                    new RenameDialog(mainActivity, mainActivity).open(actionName, item, new AppItemAction(mainActivity, i, item, 2));
+                    new RenameDialog(mainActivity, mainActivity).showRename(actionName, item, new AppItemAction(mainActivity, i, item, 2));
                     return;
                 }
                 if (actionName.equals("换标")) {
                     // Reloads the row from the database so the adapter shows its stored icon.
                     AppItem updated = MyDb.instance.appDao().find(item.packageName);
-                    mainActivity.appAdapter.setItem(i, updated);
+                    mainActivity.appAdapter.set(i, updated);
                     return;
                 } else if (actionName.equals("移位")) {
                     mainActivity.startMove(i);
@@ -156,17 +157,17 @@ public final class AppItemAction implements OnConfirmListener, Source {
                 AppItem item = (AppItem) serializable;
                 int i = this.position;
                 if (equals) {
-                    new RenameDialog(mainActivity, mainActivity).open(actionName, item, new AppItemAction(mainActivity, i, item, 0));
+                    new RenameDialog(mainActivity, mainActivity).showRename(actionName, item, new AppItemAction(mainActivity, i, item, 0));
                     return;
                 }
                 if (actionName.equals("换标")) {
                     AppItem updated = MyDb.instance.appDao().find(item.packageName);
-                    mainActivity.folderAdapter.setItem(i, updated);
+                    mainActivity.folderAdapter.set(i, updated);
                     return;
                 } else if (actionName.equals("移位")) {
                     // Folder items are moved through a page picker bounded by the folder item
                     // count, not by startMove.
-                    new PageSelectDialog(mainActivity, mainActivity).open(mainActivity.folderMoveConfig, mainActivity.folderAdapter.getItemCount(), i, true, new SheetStateListener(mainActivity, i, 1));
+                    new PageSelectDialog(mainActivity, mainActivity).showPages(mainActivity.folderMoveConfig, mainActivity.folderAdapter.getItemCount(), i, true, new SheetStateListener(mainActivity, i, 1));
                     return;
                 } else {
                     if (actionName.equals("归类")) {

@@ -1,5 +1,8 @@
 package app.banner.action;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -7,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fangge.banner.MainActivity;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 
-import app.banner.model.AppItem;
+import app.model.AppItem;
 import app.picker.OnConfirmListener;
 
 /**
@@ -42,29 +45,29 @@ public final class AppLoadAction implements OnConfirmListener {
                 if (!entry.newName.isEmpty()) {
                     // the entry becomes a folder with a fresh time-based id
                     entry.name = entry.newName;
-                    entry.id = System.currentTimeMillis() + "";
+                    entry.packageName = System.currentTimeMillis() + "";
                     entry.isFolder = true;
                     // The folder takes over the source item's order so it lands in the same slot.
                     entry.order = source_url.order;
 
                     // Work runs on a background scheduler and the result is observed on the main
                     // thread, where the adapter update is applied.
-                    new T1.c_2(new AppDbTask(entry, source_url, 1))
-                            .j0(Y1.f.a)
-                            .J(N1.b.a())
-                            .h0(new UpdateAppAction(me, position, entry));
+                    Observable.create(new AppDbTask(entry, source_url, 1))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new UpdateAppAction(me, position, entry));
                 }
                 return;
             default:
                 if (!entry.newName.isEmpty()) {
                     entry.name = entry.newName;
-                    entry.id = System.currentTimeMillis() + "";
+                    entry.packageName = System.currentTimeMillis() + "";
                     entry.isFolder = true;
                     entry.order = source_url.order;
 
                     // Removing the last item of an open folder would leave an empty panel, so
                     // focus returns to the app grid and the panel is hidden first.
-                    if (me.folderAdapter.a() == 1 && ((TvRecyclerView) me.binding.folderGrid).getVisibility() == View.VISIBLE) {
+                    if (me.folderAdapter.getItemCount() == 1 && ((TvRecyclerView) me.binding.folderGrid).getVisibility() == View.VISIBLE) {
                         ((TvRecyclerView) me.binding.appGrid).requestFocus();
                         ((TvRecyclerView) me.binding.folderGrid).setVisibility(View.GONE);
                         ((ConstraintLayout) me.binding.folderPanel).setVisibility(View.GONE);
@@ -72,11 +75,11 @@ public final class AppLoadAction implements OnConfirmListener {
 
                     // The item is dropped from the folder adapter before the move task runs, so
                     // the index still matches what the user saw.
-                    me.folderAdapter.w(position);
-                    new T1.c_2(new AppMoveTask(me, entry, source_url, 1))
-                            .j0(Y1.f.a)
-                            .J(N1.b.a())
-                            .h0(new MessageConsumer(me, 4));
+                    me.folderAdapter.removeAt(position);
+                    Observable.create(new AppMoveTask(me, entry, source_url, 1))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new MessageConsumer(me, 4));
                 }
                 return;
         }

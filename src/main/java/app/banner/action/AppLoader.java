@@ -9,16 +9,16 @@ import app.dao.AppDao;
 import app.dao.OrderStatement;
 import app.model.AppItem;
 
-import persistence.SharedStatement;
-import rx.Emitter;
-import source.Source;
-import sqlite.BoundStatement;
+import androidx.room.SharedSQLiteStatement;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Kind 0 empties and deletes a folder item; any other kind emits the folder's children as one
  * list.
  */
-public final class AppLoader implements Source {
+public final class AppLoader implements ObservableOnSubscribe {
     public final int kind;
     public final AppItem item;
 
@@ -28,7 +28,7 @@ public final class AppLoader implements Source {
     }
 
     @Override
-    public final void subscribe(Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         switch (this.kind) {
             case 0:
                 // Moves every child of the folder back to the top level, then deletes the folder.
@@ -37,22 +37,22 @@ public final class AppLoader implements Source {
                     AppItem child = (AppItem) list.get(index);
                     // Adding the index keeps the children in their listed order even within one
                     // millisecond.
-                    child.sortTime = System.currentTimeMillis() + index;
+                    child.order = System.currentTimeMillis() + index;
                     child.folderId = 0L;
                     AppDao dao = MyDb.instance.appDao();
                     String packageName = child.packageName;
-                    long sortTime = child.sortTime;
+                    long sortTime = child.order;
                     MyDb db = (MyDb_Impl) dao.db;
                     // The shared statement is bound and run in its own transaction on a worker
                     // thread, and it is released even if execution fails.
                     db.assertNotMainThread();
-                    SharedStatement shared = (OrderStatement) dao.orderStatement;
-                    BoundStatement statement = shared.acquire();
+                    SharedSQLiteStatement shared = (OrderStatement) dao.orderStatement;
+                    SupportSQLiteStatement statement = shared.acquire();
                     statement.bindLong(1, sortTime);
                     if (packageName == null) {
                         statement.bindNull(2);
                     } else {
-                        statement.bindString(packageName, 2);
+                        statement.bindString(2, packageName);
                     }
                     try {
                         db.beginTransaction();

@@ -6,13 +6,13 @@ import com.fangge.banner.db.MyDb;
 import app.model.AppEvent;
 import app.model.AppItem;
 
-import rx.Emitter;
-import source.Source;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Like AppDbTask but also emits grid events so the adapter can update matching rows.
  */
-public final class AppMoveTask implements Source {
+public final class AppMoveTask implements ObservableOnSubscribe {
     public final int kind;
     public final MainActivity activity;
     public final AppItem item;
@@ -26,7 +26,7 @@ public final class AppMoveTask implements Source {
     }
 
     @Override
-    public final void subscribe(Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         int index = 0;
         AppItem other = this.other;
         AppItem item = this.item;

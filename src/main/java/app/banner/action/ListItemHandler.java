@@ -13,18 +13,18 @@ import com.fangge.banner.MainActivity;
 import com.fangge.banner.db.MyDb;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 
-import listener.OnItemClickListener;
-import mainthread.UiSchedulers;
-import rx.Emitter;
-import rx.ObservableTask;
-import schedulers.IoScheduler;
-import source.Source;
+import com.chad.library.adapter4.BaseQuickAdapter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Click handler and source for the app grid; kind 1 handles folder panel items, any other kind
  * handles top-level items.
  */
-public final class ListItemHandler implements OnItemClickListener, Source {
+public final class ListItemHandler implements BaseQuickAdapter.OnItemClickListener, ObservableOnSubscribe {
     public final int kind;
     public final MainActivity activity;
 
@@ -38,7 +38,7 @@ public final class ListItemHandler implements OnItemClickListener, Source {
      * so its icon is rebuilt.
      */
     @Override
-    public void subscribe(Emitter emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         int i = 0;
         while (true) {
             MainActivity mainActivity = this.activity;
@@ -77,7 +77,7 @@ public final class ListItemHandler implements OnItemClickListener, Source {
     }
 
     @Override
-    public void onItemClick(View view, int i) {
+    public void onClick(BaseQuickAdapter quickAdapter, View view, int i) {
         switch (this.kind) {
             case 1:
                 MainActivity folderActivity = this.activity;
@@ -88,9 +88,9 @@ public final class ListItemHandler implements OnItemClickListener, Source {
                     return;
                 } catch (Exception e) {
                     UiHelper.toast("无法启动,刷新列表中");
-                    ((TvRecyclerView) folderActivity.binding.appList).requestFocus();
+                    ((TvRecyclerView) folderActivity.binding.appGrid).requestFocus();
                     ((ConstraintLayout) folderActivity.binding.folderPanel).setVisibility(8);
-                    ((TvRecyclerView) folderActivity.binding.folderList).setVisibility(8);
+                    ((TvRecyclerView) folderActivity.binding.folderGrid).setVisibility(8);
                     Globals.state.executor.submit(new MainTask(folderActivity, 1));
                     return;
                 }
@@ -100,7 +100,7 @@ public final class ListItemHandler implements OnItemClickListener, Source {
                 if (item.isFolder) {
                     // Folders are loaded on the IO scheduler and shown on the main thread instead
                     // of being launched.
-                    new ObservableTask(new AppLoader(1, item)).subscribeOn(IoScheduler.INSTANCE).observeOn(UiSchedulers.mainThread()).subscribe(new RxObserver(mainActivity, item, 0));
+                    Observable.create(new AppLoader(1, item)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultConsumer(mainActivity, item, 0));
                     return;
                 }
                 try {

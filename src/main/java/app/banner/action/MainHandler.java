@@ -1,5 +1,8 @@
 package app.banner.action;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,7 +14,7 @@ import com.fangge.banner.MainActivity;
 import java.lang.ref.WeakReference;
 import java.util.Date;
 
-import app.banner.util.DisplayConfig;
+import app.util.UiHelper;
 
 /**
  * Handler for kind 0, the main activity's clock and app-list messages, and kind 1, dialog button
@@ -49,17 +52,17 @@ public final class MainHandler extends Handler {
                     if (i != 1 && i != 2) {
                         if (i != 1000 && i != 1001) {
                         } else {
-                            new T1.c_2(new AppItemAction(me, i, (String) message.obj, 8))
-                                    .j0(Y1.f.a)
-                                    .J(N1.b.a())
-                                    .h0(new MessageConsumer(me, 0));
+                            Observable.create(new AppItemAction(me, i, (String) message.obj, 8))
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new MessageConsumer(me, 0));
                         }
                     } else {
-                        me.appAdapter.y(me.loadedApps);
+                        me.appAdapter.submitList(me.rootItems);
                         // Only the first message 1 marks the initial load done, so later refreshes
                         // show a toast and the first load stays silent.
                         if (me.initialLoadDone) {
-                            DisplayConfig.showMessage("刷新完成");
+                            UiHelper.toast("刷新完成");
                         } else {
                             if (message.what == 1) {
                                 me.initialLoadDone = true;

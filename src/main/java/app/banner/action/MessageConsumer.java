@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fangge.banner.MainActivity;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 
-import app.banner.model.AppEvent;
-import app.banner.model.AppItem;
-import app.banner.model.AppMove;
+import app.model.AppEvent;
+import app.model.AppItem;
+import app.model.AppMove;
 import app.banner.rx.RxObserver;
 
 /**
@@ -44,38 +44,38 @@ public final class MessageConsumer extends RxObserver {
                     int i2 = appEvent.position;
                     final MainActivity me = this.activity;
                     if (i == 0) {
-                        me.appAdapter.a.d(i2);
+                        me.appAdapter.notifyItemChanged(i2);
                     } else if (i == 1) {
-                        me.appAdapter.w(i2);
+                        me.appAdapter.removeAt(i2);
                     } else {
                         final AppItem appItem = appEvent.item;
                         if (i == 2) {
-                            me.loadedApps.add(appItem);
+                            me.appAdapter.add(appItem);
                         } else if (i == 11) {
                             // As in the move action, an emptied open folder is closed before the
                             // last item is removed.
-                            if (me.folderAdapter.a() == 1 && ((TvRecyclerView) me.binding.folderGrid).getVisibility() == View.VISIBLE) {
+                            if (me.folderAdapter.getItemCount() == 1 && ((TvRecyclerView) me.binding.folderGrid).getVisibility() == View.VISIBLE) {
                                 ((TvRecyclerView) me.binding.appGrid).requestFocus();
                                 ((ConstraintLayout) me.binding.folderPanel).setVisibility(View.GONE);
                                 ((TvRecyclerView) me.binding.folderGrid).setVisibility(View.GONE);
                             }
-                            me.folderAdapter.w(i2);
+                            me.folderAdapter.removeAt(i2);
                         } else if (i == 20) {
-                            me.appAdapter.x(i2, appItem);
+                            me.appAdapter.set(i2, appItem);
                         }
                     }
                 }
                 return;
             case 1:
-                this.activity.appAdapter.m((AppItem) obj);
+                this.activity.appAdapter.add((AppItem) obj);
                 return;
             case 2:
                 AppItem appItem2 = (AppItem) obj;
                 // Only a folder with the same id is replaced; when none matches, nothing changes.
-                for (int i3 = 0; i3 < this.activity.appAdapter.a(); i3++) {
-                    AppItem appItem3 = (AppItem) this.activity.appAdapter.o(i3);
-                    if (appItem3.isFolder && appItem3.id.equals(appItem2.id)) {
-                        this.activity.appAdapter.x(i3, appItem2);
+                for (int i3 = 0; i3 < this.activity.appAdapter.getItemCount(); i3++) {
+                    AppItem appItem3 = (AppItem) this.activity.appAdapter.getItem(i3);
+                    if (appItem3.isFolder && appItem3.packageName.equals(appItem2.packageName)) {
+                        this.activity.appAdapter.set(i3, appItem2);
                         return;
                     }
                 }
@@ -86,9 +86,9 @@ public final class MessageConsumer extends RxObserver {
                 AppItem appItem4 = appEvent2.item;
                 final MainActivity me2 = this.activity;
                 if (i4 == 0) {
-                    me2.appAdapter.x(appEvent2.position, appItem4);
+                    me2.appAdapter.set(appEvent2.position, appItem4);
                 } else if (i4 == 2) {
-                    me2.appAdapter.m(appItem4);
+                    me2.appAdapter.add(appItem4);
                 }
                 return;
             case 4:
@@ -97,18 +97,18 @@ public final class MessageConsumer extends RxObserver {
                 AppItem appItem5 = appEvent3.item;
                 final MainActivity me3 = this.activity;
                 if (i5 == 20) {
-                    me3.appAdapter.x(appEvent3.position, appItem5);
+                    me3.appAdapter.set(appEvent3.position, appItem5);
                 } else if (i5 == 2) {
-                    me3.appAdapter.m(appItem5);
+                    me3.appAdapter.add(appItem5);
                 }
                 return;
             case 5:
                 AppMove appMove = (AppMove) obj;
-                this.activity.appAdapter.x(appMove.position, appMove.item);
+                this.activity.appAdapter.set(appMove.position, appMove.item);
                 return;
             default:
                 AppMove appMove2 = (AppMove) obj;
-                this.activity.appAdapter.x(appMove2.position, appMove2.item);
+                this.activity.appAdapter.set(appMove2.position, appMove2.item);
                 return;
         }
     }

@@ -1,5 +1,8 @@
 package app.banner.action;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +15,7 @@ import com.bumptech.glide.manager.t_2;
 import com.fangge.banner.MainActivity;
 
 import app.banner.rx.ReloadTask;
-import app.banner.util.AppGlobals;
+import app.util.AppGlobals;
 
 /**
  * Broadcast receiver shared by several owners; kind 0 handles package install, removal, replace
@@ -96,7 +99,7 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
                             case 1:
                                 me.getClass();
                                 AppItemAction itemAction = new AppItemAction(me, 1002, packageName, 8);
-                                new T1.c_2(itemAction).j0(Y1.f.a).J(N1.b.a()).h0(new MessageConsumer(me, 0));
+                                Observable.create(itemAction).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MessageConsumer(me, 0));
                                 return;
                             case 2:
                                 message.what = 1001;

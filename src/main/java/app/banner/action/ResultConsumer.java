@@ -8,13 +8,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fangge.banner.MainActivity;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 
+import io.reactivex.disposables.Disposable;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.banner.model.AppItem;
+import app.model.AppItem;
 import app.banner.rx.RxObserver;
-import app.banner.util.DisplayConfig;
+import app.util.UiHelper;
 import app.picker.PickerDialog;
 
 /**
@@ -32,11 +34,11 @@ public final class ResultConsumer extends RxObserver {
         this.data = data;
     }
     @Override
-    public void h(O1.b disposable) {
+    public void h(Disposable disposable) {
         switch (kind) {
             case 1:
                 ((PickerDialog) target).progressBar.setVisibility(View.VISIBLE);
-                ((PickerDialog) target).imageAdapter.y((ArrayList) data);
+                ((PickerDialog) target).imageAdapter.submitList((ArrayList) data);
                 return;
 
             default:
@@ -49,10 +51,10 @@ public final class ResultConsumer extends RxObserver {
         switch (kind) {
             case 0:
                 List list = (List) page;
-                ((MainActivity) target).folderAdapter.y(list);
+                ((MainActivity) target).folderAdapter.submitList(list);
                 // An empty folder only shows a warning and the panel stays closed.
                 if (list.size() == 0) {
-                    DisplayConfig.showWarning("该分类中还没有应用");
+                    UiHelper.toast("该分类中还没有应用");
                 } else {
                     ((ConstraintLayout) ((MainActivity) target).binding.folderPanel).setVisibility(View.VISIBLE);
                     ((TvRecyclerView) ((MainActivity) target).binding.folderGrid).setVisibility(View.VISIBLE);
@@ -83,7 +85,7 @@ public final class ResultConsumer extends RxObserver {
         switch (kind) {
             case 1:
                 ((PickerDialog) target).progressBar.setVisibility(View.GONE);
-                ((PickerDialog) target).imageAdapter.y((ArrayList) data);
+                ((PickerDialog) target).imageAdapter.submitList((ArrayList) data);
                 return;
 
             default:

@@ -15,7 +15,9 @@ import app.util.DisplayState;
 import app.util.Globals;
 import app.util.UiHelper;
 
-import json.IntValue;
+import com.google.gson.JsonPrimitive;
+
+
 
 /**
  * Toolbar click handler; kind selects the action and any value above 5 opens the category dialog.
@@ -35,9 +37,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:
-                ((TvRecyclerView) mainActivity.binding.appList).requestFocus();
+                ((TvRecyclerView) mainActivity.binding.appGrid).requestFocus();
                 ((ConstraintLayout) mainActivity.binding.folderPanel).setVisibility(8);
-                ((TvRecyclerView) mainActivity.binding.folderList).setVisibility(8);
+                ((TvRecyclerView) mainActivity.binding.folderGrid).setVisibility(8);
                 return;
             case 1:
                 mainActivity.moveTaskToBack(true);
@@ -61,8 +63,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // but may not persist.
                 try {
                     icoState.iconStyle = style;
-                    IntValue integer = new IntValue(Integer.valueOf(style));
-                    icoState.config.members.put("IcoStyle", integer);
+                    JsonPrimitive integer = new JsonPrimitive(Integer.valueOf(style));
+                    icoState.config.add("IcoStyle", integer);
                     FileWriter writer = new FileWriter(icoState.configFile);
                     BufferedWriter writer2 = new BufferedWriter(writer);
                     writer2.write(icoState.config.toString());
@@ -84,8 +86,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 int type = icoState.backgroundType;
                 try {
                     icoState.backgroundType = type;
-                    IntValue integer_2 = new IntValue(Integer.valueOf(type));
-                    icoState.config.members.put("BzType", integer_2);
+                    JsonPrimitive integer_2 = new JsonPrimitive(Integer.valueOf(type));
+                    icoState.config.add("BzType", integer_2);
                     FileWriter writer_2 = new FileWriter(icoState.configFile);
                     BufferedWriter writer2_2 = new BufferedWriter(writer_2);
                     writer2_2.write(icoState.config.toString());

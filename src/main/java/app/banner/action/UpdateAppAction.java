@@ -2,7 +2,7 @@ package app.banner.action;
 
 import com.fangge.banner.MainActivity;
 
-import app.banner.model.AppItem;
+import app.model.AppItem;
 import app.banner.rx.RxObserver;
 
 /**
@@ -23,6 +23,6 @@ public final class UpdateAppAction extends RxObserver {
     @Override
     public final void a() {
 
-        activity.appAdapter.x(position, app);
+        activity.appAdapter.set(position, app);
     }
 }
