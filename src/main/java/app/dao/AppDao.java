@@ -2,8 +2,6 @@ package app.dao;
 
 import android.database.Cursor;
 
-import androidx.sqlite.db.SupportSQLiteStatement;
-
 import com.fangge.banner.db.MyDb;
 
 import java.util.ArrayList;
@@ -52,17 +50,7 @@ public final class AppDao {
 
     public void updateOrder(String packageName, long order) {
         db.assertNotMainThread();
-        SupportSQLiteStatement statement = orderStatement.acquire();
-        statement.bindLong(1, order);
-        statement.bindString(2, packageName);
-        db.beginTransaction();
-        try {
-            statement.executeUpdateDelete();
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-            orderStatement.release(statement);
-        }
+        write("UPDATE `app` SET `sortOrder` = ? WHERE `packageName` = ?", order, packageName);
     }
 
     public void updateIconKey(String packageName, String iconKey) {

@@ -4,7 +4,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 /**
- * Sets one row's order: bind the order at 1 and the package name at 2.
+ * Puts one row back on the top level with a new order (used when its folder is deleted): bind the
+ * order at 1 and the package name at 2.
  */
 public final class OrderStatement extends SharedSQLiteStatement {
 
@@ -14,6 +15,6 @@ public final class OrderStatement extends SharedSQLiteStatement {
 
     @Override
     public String createQuery() {
-        return "UPDATE `app` SET `sortOrder` = ? WHERE `packageName` = ?";
+        return "UPDATE `app` SET `sortOrder` = ?, `folderId` = 0 WHERE `packageName` = ?";
     }
 }

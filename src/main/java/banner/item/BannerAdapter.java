@@ -49,8 +49,8 @@ public final class BannerAdapter extends BaseMultiItemAdapter {
 
     @Override
     public int getItemViewType(int position, List dataList) {
-        // The variant comes from the shared DisplayConfig, not from dataList, so it changes only
-        // when the icon style changes.
+        // The count comes from the shared DisplayConfig, not from dataList, so it changes only
+        // when bannerCount changes.
         return UiHelper.settings.iconStyle;
     }
 

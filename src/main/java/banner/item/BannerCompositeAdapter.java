@@ -26,7 +26,7 @@ public final class BannerCompositeAdapter extends BaseQuickAdapter {
 
     public BannerCompositeAdapter(int type) {
         // The item base passed to the superclass is fixed and does not depend on type.
-        super(java.util.Collections.emptyList());
+        super(new java.util.ArrayList<>());
         this.type = type;
     }
 

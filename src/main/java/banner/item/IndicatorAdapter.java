@@ -25,7 +25,7 @@ public final class IndicatorAdapter extends BaseMultiItemAdapter {
 
     @Override
     public int getItemViewType(int position, List dataList) {
-        // The variant ignores dataList and is key 2 when looping, otherwise key 1.
+        // The count ignores dataList and is 2 when looping, otherwise 1.
         return looping ? 2 : 1;
     }
 

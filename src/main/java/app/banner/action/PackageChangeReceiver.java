@@ -58,19 +58,19 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
                         // String switch written as a hash switch; each case still checks equals
                         // because different strings can share a hash.
                         switch (action.hashCode()) {
-                            case -1513032534:
+                            case 172491798:
                                 if (action.equals("android.intent.action.PACKAGE_CHANGED")) {
                                     a = 1;
                                     break;
                                 }
                                 break;
-                            case -755112654:
+                            case -810471698:
                                 if (action.equals("android.intent.action.PACKAGE_REPLACED")) {
                                     a = 0;
                                     break;
                                 }
                                 break;
-                            case 267468725:
+                            case 525384130:
                                 if (action.equals("android.intent.action.PACKAGE_REMOVED")) {
                                     a = 2;
                                     break;
