@@ -13,10 +13,6 @@ public class m_2 {
 
     public static void c0(G1.A_2 params) {
         Context ctx = context;
-        if (ctx == null || params == null) {
-            return;
-        }
-        ctx = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
         Toast toast;
         if (params.d != null) {
             View view = LayoutInflater.from(ctx).inflate(params.d.layoutId, null);

@@ -26,15 +26,13 @@ import io.reactivex.schedulers.Schedulers;
 public final class CategoryDialog extends BottomSheet {
     public final int type;
     public final BannerCompositeAdapter adapter;
-    public final TextView titleView;
 
     public CategoryDialog(Activity activity, Context context, int type) {
         super(activity, context, R.layout.dialog_option_list);
         findViewById(2131231243).setOnClickListener(new DialogClickListener(6, this));
         findViewById(2131231244).setOnClickListener(new SimpleClickListener(6));
         this.type = type;
-        this.titleView = (TextView) findViewById(2131231247);
-        this.titleView.setText("分类");
+        ((TextView) findViewById(2131231247)).setText("分类");
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.option_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         this.adapter = new BannerCompositeAdapter(type);

@@ -19,9 +19,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import app.banner.action.AppItemAction;
+import app.model.AppIdRequest;
 import app.model.AppItem;
 import app.model.MenuEntry;
 import app.util.AppGlobals;
+
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -55,6 +58,7 @@ public final class PickCallback implements ObservableOnSubscribe, BaseQuickAdapt
                 if (this.item.folderId != 0) {
                     MyDb.instance.appDao().updateIconKey(this.item.folderId + "", this.item.folderId + "" + System.currentTimeMillis());
                     MainActivity.refreshIcon(this.item.folderId + "");
+                    EventBus.getDefault().post(new AppIdRequest(this.item.folderId + ""));
                 }
                 emitter.onComplete();
                 return;

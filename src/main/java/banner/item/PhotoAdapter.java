@@ -50,7 +50,7 @@ public final class PhotoAdapter extends BaseMultiItemAdapter {
 
         ImageView img = vh.findCachedView(R.id.img_icon);
         // A selected entry shows only the fixed marker and starts no image load.
-        if (entry.selected) {
+        if (entry.isDirectory) {
             img.setImageResource(R.drawable.ic_bookable);
             return;
         }

@@ -173,7 +173,7 @@ public class MainActivity extends Activity {
     /** Lays both grids out for the current icon style and binds their rows again. */
     public void applyIconStyle() {
         int style = UiHelper.settings.iconStyle;
-        folderMoveConfig = SPANS[(style - 1) % SPANS.length];
+        folderMoveConfig = SPANS[style - 1];
         int orientation = style == 4 ? GridLayoutManager.HORIZONTAL : GridLayoutManager.VERTICAL;
         binding.appGrid.setLayoutManager(new GridLayoutManager(this, folderMoveConfig, orientation, false));
         binding.folderGrid.setLayoutManager(new GridLayoutManager(this, folderMoveConfig, orientation, false));

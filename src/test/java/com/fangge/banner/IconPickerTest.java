@@ -35,7 +35,7 @@ import app.util.AppGlobals;
 
 /** Job 10: 换标. */
 @RunWith(RobolectricTestRunner.class)
-public class MenuJobsTestPickerTest {
+public class IconPickerTest {
 
     private static final String[] STORAGE = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
