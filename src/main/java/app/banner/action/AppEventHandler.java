@@ -131,7 +131,7 @@ public final class AppEventHandler implements ObservableOnSubscribe, BaseQuickAd
                 MainActivity mainActivity = (MainActivity) listener.target;
                 // Choosing the current page again only closes the dialog.
                 if (listener.state != index) {
-                    mainActivity.appAdapter.swap(listener.state, index);
+                    mainActivity.appAdapter.move(listener.state, index);
 
                     AppGlobals appGlobals = AppGlobals.instance;
                     appGlobals.executor.submit(new MainTask(mainActivity, 3));
@@ -142,7 +142,7 @@ public final class AppEventHandler implements ObservableOnSubscribe, BaseQuickAd
             default:
                 MainActivity mainActivity2 = (MainActivity) listener.target;
                 if (listener.state != index) {
-                    mainActivity2.folderAdapter.swap(listener.state, index);
+                    mainActivity2.folderAdapter.move(listener.state, index);
 
                     Observable.create(new ListItemHandler(mainActivity2, 3))
                             .subscribeOn(Schedulers.io())

@@ -274,30 +274,29 @@ public class MenuJobsTest {
         assertEquals(List.of("当前", "2", "3"), labels(pages, R.id.page_list));
         tap(pages, R.id.page_list, 2);
         assertFalse(pages.isShowing());
-        assertEquals(before.get(0), rows(activity).get(2));
+        assertEquals(List.of(before.get(1), before.get(2), before.get(0)), rows(activity));
         assertEquals(ids(activity.appAdapter.getItems()), ids(dao().listByFolder(0L)));
     }
 
     @Test
     public void moveInsideAFolderSavesTheFolderOrder() {
-        String games = install("Games");
-        String music = install("Music");
+        List<String> apps = List.of(install("Games"), install("Music"), install("Video"));
         MainActivity activity = start();
         folder("100", "Fun", 1);
-        putInFolder(games, "100");
-        putInFolder(music, "100");
+        apps.forEach(pkg -> putInFolder(pkg, "100"));
         refresh(activity);
         row(activity.binding.appGrid, 0).performClick();
         settle();
-        String first = ((AppItem) activity.folderAdapter.getItem(0)).packageName;
+        List<Object> before = ids(activity.folderAdapter.getItems());
         assertTrue(row(activity.binding.folderGrid, 0).performLongClick());
         settle();
         tap(dialog(), R.id.storage_actions, 3);
         Dialog pages = dialog();
-        assertEquals(List.of("当前", "2"), labels(pages, R.id.page_list));
-        tap(pages, R.id.page_list, 1);
-        assertEquals(first, ((AppItem) activity.folderAdapter.getItem(1)).packageName);
-        assertEquals(first, dao().listByFolder(100L).get(1).packageName);
+        assertEquals(List.of("当前", "2", "3"), labels(pages, R.id.page_list));
+        tap(pages, R.id.page_list, 2);
+        List<Object> moved = List.of(before.get(1), before.get(2), before.get(0));
+        assertEquals(moved, ids(activity.folderAdapter.getItems()));
+        assertEquals(moved, ids(dao().listByFolder(100L)));
     }
 
     @Test
