@@ -6,9 +6,6 @@ public class A_2 {
     public int b;
     /** Text to show. */
     public CharSequence c;
-    /** Optional style; null means a plain system toast. */
+    /** Style: the toast's layout. */
     public J1.a_2 d;
-
-    public A_2() {
-    }
 }

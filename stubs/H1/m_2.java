@@ -12,20 +12,11 @@ public class m_2 {
     public static Context context;
 
     public static void c0(G1.A_2 params) {
-        Context ctx = context;
-        Toast toast;
-        if (params.d != null) {
-            View view = LayoutInflater.from(ctx).inflate(params.d.layoutId, null);
-            TextView message = view.findViewById(android.R.id.message);
-            if (message != null) {
-                message.setText(params.c);
-            }
-            toast = new Toast(ctx);
-            toast.setView(view);
-            toast.setDuration(params.b);
-        } else {
-            toast = Toast.makeText(ctx, params.c, params.b);
-        }
+        View view = LayoutInflater.from(context).inflate(params.d.layoutId, null);
+        ((TextView) view.findViewById(android.R.id.message)).setText(params.c);
+        Toast toast = new Toast(context);
+        toast.setView(view);
+        toast.setDuration(params.b);
         toast.show();
     }
 }

@@ -49,7 +49,6 @@ public final class AppDao {
     }
 
     public void updateOrder(String packageName, long order) {
-        db.assertNotMainThread();
         write("UPDATE `app` SET `sortOrder` = ? WHERE `packageName` = ?", order, packageName);
     }
 

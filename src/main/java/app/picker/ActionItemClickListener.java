@@ -1,8 +1,5 @@
 package app.picker;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -21,6 +18,10 @@ import banner.item.BannerCompositeAdapter;
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.fangge.banner.MainActivity;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Item click handler for OptionListDialog lists. Type 0 handles the text option menu; any other

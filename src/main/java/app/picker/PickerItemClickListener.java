@@ -1,14 +1,15 @@
 package app.picker;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 import android.view.View;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 
 import app.banner.action.AppEventHandler;
 import app.model.FileEntry;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Type 0 handles breadcrumb taps; any other type handles grid taps in the picker.

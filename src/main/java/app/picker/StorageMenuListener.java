@@ -1,8 +1,5 @@
 package app.picker;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 import G1.D_2;
 
 import android.app.Activity;
@@ -28,6 +25,10 @@ import banner.item.PhotoAdapter;
 import java.io.File;
 
 import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Handles the storage sheet's popup menu: one item runs a background task and then fires the

@@ -1,8 +1,5 @@
 package app.banner.action;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -12,6 +9,10 @@ import com.owen.tvrecyclerview.widget.TvRecyclerView;
 
 import app.model.AppItem;
 import app.picker.OnConfirmListener;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Confirm callback from the picker that turns an entry into a folder; mode 0 updates the main

@@ -10,9 +10,9 @@ import app.dao.OrderStatement;
 import app.model.AppItem;
 
 import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Kind 0 empties and deletes a folder item; any other kind emits the folder's children as one

@@ -16,9 +16,9 @@ import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.chad.library.adapter4.BaseQuickAdapter;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Click handler and source for the app grid; kind 1 handles folder panel items, any other kind

@@ -1,8 +1,5 @@
 package app.banner.action;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,6 +12,10 @@ import java.lang.ref.WeakReference;
 import java.util.Date;
 
 import app.util.UiHelper;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Handler for kind 0, the main activity's clock and app-list messages, and kind 1, dialog button

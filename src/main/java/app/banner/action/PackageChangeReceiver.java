@@ -1,8 +1,5 @@
 package app.banner.action;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +13,10 @@ import com.fangge.banner.MainActivity;
 
 import app.banner.rx.ReloadTask;
 import app.util.AppGlobals;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Broadcast receiver shared by several owners; kind 0 handles package install, removal, replace

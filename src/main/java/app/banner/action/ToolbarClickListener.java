@@ -17,8 +17,6 @@ import app.util.UiHelper;
 
 import com.google.gson.JsonPrimitive;
 
-
-
 /**
  * Toolbar click handler; kind selects the action and any value above 5 opens the category dialog.
  */

@@ -266,7 +266,7 @@ public class MainActivity extends Activity {
         Bitmap bitmap = Bitmap.createBitmap(com.bumptech.glide.c_2.ICON_WIDTH, com.bumptech.glide.c_2.ICON_HEIGHT, Bitmap.Config.ARGB_8888);
         drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
         drawable.draw(new Canvas(bitmap));
-        com.bumptech.glide.c_2.d0(com.bumptech.glide.c_2.e0(bitmap), AppGlobals.instance.iconDir + info.packageName + ".png");
+        com.bumptech.glide.c_2.d0(bitmap, AppGlobals.instance.iconDir + info.packageName + ".png");
     }
 
     /** Removes the stored row and emits the removal for the grid or the open folder. */

@@ -1,5 +1,10 @@
 package com.fangge.banner;
 
+import static com.fangge.banner.Host.row;
+import static com.fangge.banner.Host.toast;
+import static com.fangge.banner.MenuJobsTest.folder;
+import static com.fangge.banner.MenuJobsTest.putInFolder;
+import static com.fangge.banner.MenuJobsTest.refresh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,15 +13,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -24,16 +25,6 @@ import java.util.Arrays;
 /** Jobs 1 to 5: the start, launching, folders, the toolbar and the package broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static View row(RecyclerView grid, int position) {
-        grid.measure(1920, 1080);
-        grid.layout(0, 0, 1920, 1080);
-        return grid.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private static void broadcast(String action, String packageName) {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action, Uri.parse("package:" + packageName)));
@@ -105,17 +96,11 @@ public class MainScreenTest {
         String video = Host.install("Video");
         Host.install("Music");
         MainActivity activity = Host.start();
-        app.model.AppItem folder = new app.model.AppItem();
-        folder.packageName = "77";
-        folder.name = "Fav";
-        folder.isFolder = true;
-        com.fangge.banner.db.MyDb.instance.appDao().insert(folder);
+        folder("77", "Fav", 0);
         if (withApp) {
-            com.fangge.banner.db.MyDb.instance.appDao().moveToFolder(video, 77L);
+            putInFolder(video, "77");
         }
-        MainActivity.refreshIcon("77");
-        activity.findViewById(R.id.btn_refresh).performClick();
-        Host.settle();
+        refresh(activity);
         return activity;
     }
 

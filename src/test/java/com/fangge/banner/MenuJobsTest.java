@@ -34,13 +34,6 @@ import app.model.MenuEntry;
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobsTest {
 
-    static View row(RecyclerView list, int position) {
-        int spec = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
-        list.measure(spec, spec);
-        list.layout(0, 0, 1000, 1000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static void tap(Dialog dialog, int listId, int position) {
         assertTrue(row(dialog.findViewById(listId), position).performClick());
         settle();
@@ -81,10 +74,6 @@ public class MenuJobsTest {
         Dialog menu = menu(activity, position);
         tap(menu, R.id.storage_actions, labels(menu, R.id.storage_actions).indexOf(label));
         return dialog();
-    }
-
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     static void rename(Dialog dialog, String name) {

@@ -53,9 +53,9 @@ public class Start {
             String verb = step.substring(0, step.indexOf(':'));
             String value = step.substring(step.indexOf(':') + 1);
             switch (verb) {
-                case "click": row(activity.binding.appGrid, value).performClick(); break;
-                case "longclick": row(activity.binding.appGrid, value).performLongClick(); break;
-                case "folder": row(activity.binding.folderGrid, value).performClick(); break;
+                case "click": Host.row(activity.binding.appGrid, Integer.parseInt(value)).performClick(); break;
+                case "longclick": Host.row(activity.binding.appGrid, Integer.parseInt(value)).performLongClick(); break;
+                case "folder": Host.row(activity.binding.folderGrid, Integer.parseInt(value)).performClick(); break;
                 case "toolbar": activity.findViewById(TOOLBAR[Integer.parseInt(value)]).performClick(); break;
                 case "tap": tap(activity, value); break;
                 case "type": find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class, null).setText(value); break;
@@ -77,12 +77,6 @@ public class Start {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action, Uri.parse("package:" + packageName)));
         Host.settle();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
-    }
-
-    private static View row(ViewGroup grid, String position) {
-        grid.measure(1920, 1080);
-        grid.layout(0, 0, 1920, 1080);
-        return ((androidx.recyclerview.widget.RecyclerView) grid).findViewHolderForAdapterPosition(Integer.parseInt(position)).itemView;
     }
 
     private static void tap(MainActivity activity, String text) {
