@@ -58,8 +58,8 @@ public final class ParcelableSparseArray implements ViewStateListener {
             while (newSize <= desired) {
                 newSize *= 2;
             }
-            // Outside batch mode the new length is capped by size
-            if (!batchMode) {
+            // Outside batch mode the new length is capped by size, when size holds desired
+            if (!batchMode && size > desired) {
                 newSize = Math.min(newSize, size);
             }
             values = new IntArrayState[newSize];

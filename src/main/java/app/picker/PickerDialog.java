@@ -49,12 +49,12 @@ public final class PickerDialog extends BottomSheet {
 
     /**
      * Each call lists the folder off the main thread into a fresh list, which ResultConsumer then
-     * delivers to the adapter. Quick successive taps can finish out of order.
+     * delivers to the adapter. The listings run one after another, so the last tap's list shows last.
      */
     public final void loadImages(String str) {
         ArrayList arrayList = new ArrayList();
         AppEventHandler task = new AppEventHandler(str, 2, arrayList);
-        Observable.create(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultConsumer(this, arrayList, 1));
+        Observable.create(task).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultConsumer(this, arrayList, 1));
     }
 
     @Override

@@ -51,6 +51,7 @@ public final class PhotoAdapter extends BaseMultiItemAdapter {
         ImageView img = vh.findCachedView(R.id.img_icon);
         // A selected entry shows only the fixed marker and starts no image load.
         if (entry.isDirectory) {
+            Glide.with(adapter.context).clear(img);
             img.setImageResource(R.drawable.ic_bookable);
             return;
         }

@@ -175,6 +175,9 @@ public class ParcelStatesTest {
         capped.size = 30;
         capped.ensureCapacity(25);
         assertEquals(30, ((IntArrayState[]) capped.values).length);
+        // A size that cannot hold desired does not cap: 30 with 40 grows to 60.
+        capped.ensureCapacity(40);
+        assertEquals(60, ((IntArrayState[]) capped.values).length);
     }
 
     @Test

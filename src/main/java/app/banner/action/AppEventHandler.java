@@ -65,11 +65,10 @@ public final class AppEventHandler implements ObservableOnSubscribe, BaseQuickAd
                 return;
             }
             case 2: {
-                // listFiles returns null for a missing or unreadable folder, which would fail on
-                // the length read.
+                // listFiles returns null for a missing or unreadable folder, which lists nothing.
                 File[] listFiles = new File((String) this.owner).listFiles();
                 ArrayList arrayList = (ArrayList) this.payload;
-                int length = listFiles.length;
+                int length = listFiles == null ? 0 : listFiles.length;
                 int index = 0;
                 while (index < length) {
                     File file = listFiles[index];

@@ -64,10 +64,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     JsonPrimitive integer = new JsonPrimitive(Integer.valueOf(style));
                     icoState.config.add("IcoStyle", integer);
                     FileWriter writer = new FileWriter(icoState.configFile);
-                    BufferedWriter writer2 = new BufferedWriter(writer);
-                    writer2.write(icoState.config.toString());
-                    writer2.flush();
-                    writer2.close();
+                    try (BufferedWriter writer2 = new BufferedWriter(writer)) {
+                        writer2.write(icoState.config.toString());
+                        writer2.flush();
+                    }
                 } catch (Exception exception) {
                 }
                 UiHelper.toast("切换样式" + icoState.iconStyle);
@@ -87,10 +87,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     JsonPrimitive integer_2 = new JsonPrimitive(Integer.valueOf(type));
                     icoState.config.add("BzType", integer_2);
                     FileWriter writer_2 = new FileWriter(icoState.configFile);
-                    BufferedWriter writer2_2 = new BufferedWriter(writer_2);
-                    writer2_2.write(icoState.config.toString());
-                    writer2_2.flush();
-                    writer2_2.close();
+                    try (BufferedWriter writer2_2 = new BufferedWriter(writer_2)) {
+                        writer2_2.write(icoState.config.toString());
+                        writer2_2.flush();
+                    }
                 } catch (Exception exception_2) {
                 }
                 int currentType = icoState.backgroundType;

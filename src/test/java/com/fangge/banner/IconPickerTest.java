@@ -16,6 +16,8 @@ import android.view.Menu;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 
+import io.reactivex.Observable;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,10 +27,12 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import app.banner.action.AppEventHandler;
 import app.model.AppItem;
 import app.model.FileEntry;
 import app.util.AppGlobals;
@@ -126,5 +130,8 @@ public class IconPickerTest {
         assertEquals(key, ((AppItem) activity.appAdapter.getItem(0)).iconKey);
         assertFalse(picker.isShowing());
         assertFalse(menu.isShowing());
+
+        // A missing folder lists nothing and completes.
+        Observable.create(new AppEventHandler(new File(root, "gone").getPath(), 2, new ArrayList<>())).test().assertNoErrors().assertComplete();
     }
 }
