@@ -1,5 +1,6 @@
 package app.parcel;
 
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextPaint;
 
@@ -23,7 +24,7 @@ public  final class RectLayout {
     
     public RectLayout(text.TextConfig uiService) {
         super();
-        this.paint = new TextPaint(1);
+        this.paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.scratchRects = new text.TextUpdater(1, this);
         this.vertical = true;
         this.callback = new WeakReference(null);

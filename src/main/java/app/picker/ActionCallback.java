@@ -8,6 +8,7 @@ import app.banner.action.AppItemAction;
 import app.banner.rx.RxObserver;
 import app.model.MenuEntry;
 import app.util.UiHelper;
+import com.fangge.banner.R;
 
 /**
  * Subscriber for sheet tasks. Type 0 finishes the "换标" flow; type 1 drives the extract button
@@ -39,10 +40,10 @@ public final class ActionCallback extends RxObserver {
                 storageDialog2.dismiss();
                 // The extract entry sits at adapter position 1, matching the order built in
                 // StorageDialog's constructor.
-                storageDialog2.adapter.set(1, new MenuEntry("提取", 2131165437));
+                storageDialog2.adapter.set(1, new MenuEntry("提取", R.drawable.ic_extract));
                 A_2 toast = new A_2();
                 toast.c = "提取成功，请到内部存储中【Download】目录查看";
-                toast.d = new J1.a_2(2131427459);
+                toast.d = new J1.a_2(R.layout.toast_layout);
                 toast.b = 1;
                 H1.m_2.c0(toast);
                 return;
@@ -55,7 +56,7 @@ public final class ActionCallback extends RxObserver {
             case 1:
                 // Appending "" keeps a null message from crashing the toast.
                 UiHelper.toast(th.getMessage() + "");
-                this.dialog.adapter.set(1, new MenuEntry("提取", 2131165437));
+                this.dialog.adapter.set(1, new MenuEntry("提取", R.drawable.ic_extract));
                 return;
             default:
                 return;
@@ -66,7 +67,7 @@ public final class ActionCallback extends RxObserver {
     public void h(Disposable disposable) {
         switch (this.type) {
             case 1:
-                this.dialog.adapter.set(1, new MenuEntry("稍等", 2131165437));
+                this.dialog.adapter.set(1, new MenuEntry("稍等", R.drawable.ic_extract));
                 return;
             default:
                 return;

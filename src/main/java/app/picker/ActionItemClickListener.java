@@ -86,10 +86,10 @@ public final class ActionItemClickListener implements BaseQuickAdapter.OnItemCli
                             return;
                         }
                         // Removing the last entry of the open folder closes the folder view
-                        if (mainActivity3.folderAdapter.getItemCount() == 1 && ((TvRecyclerView) mainActivity3.binding.folderGrid).getVisibility() == 0) {
+                        if (mainActivity3.folderAdapter.getItemCount() == 1 && ((TvRecyclerView) mainActivity3.binding.folderGrid).getVisibility() == View.VISIBLE) {
                             ((TvRecyclerView) mainActivity3.binding.appGrid).requestFocus();
-                            ((TvRecyclerView) mainActivity3.binding.folderGrid).setVisibility(8);
-                            ((ConstraintLayout) mainActivity3.binding.folderPanel).setVisibility(8);
+                            ((TvRecyclerView) mainActivity3.binding.folderGrid).setVisibility(View.GONE);
+                            ((ConstraintLayout) mainActivity3.binding.folderPanel).setVisibility(View.GONE);
                         }
                         // Removed from the folder adapter before the background move, which
                         // reports back through MessageConsumer 3.

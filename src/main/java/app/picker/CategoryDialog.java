@@ -29,10 +29,10 @@ public final class CategoryDialog extends BottomSheet {
 
     public CategoryDialog(Activity activity, Context context, int type) {
         super(activity, context, R.layout.dialog_option_list);
-        findViewById(2131231243).setOnClickListener(new DialogClickListener(6, this));
-        findViewById(2131231244).setOnClickListener(new SimpleClickListener(6));
+        findViewById(R.id.sheet_root).setOnClickListener(new DialogClickListener(6, this));
+        findViewById(R.id.sheet_content).setOnClickListener(new SimpleClickListener(6));
         this.type = type;
-        ((TextView) findViewById(2131231247)).setText("分类");
+        ((TextView) findViewById(R.id.sheet_title)).setText("分类");
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.option_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         this.adapter = new BannerCompositeAdapter(type);
@@ -48,9 +48,9 @@ public final class CategoryDialog extends BottomSheet {
         show();
         this.adapter.setOnItemClickListener(new ActionItemClickListener(this, action, this.adapter, this.type));
         if (this.type == 0) {
-            this.adapter.add(new MenuEntry("修改名称", 2131165452));
-            this.adapter.add(new MenuEntry("删除分类", 2131165462));
-            this.adapter.add(new MenuEntry("调整位置", 2131165453));
+            this.adapter.add(new MenuEntry("修改名称", R.drawable.ic_rename));
+            this.adapter.add(new MenuEntry("删除分类", R.drawable.ic_uninstall));
+            this.adapter.add(new MenuEntry("调整位置", R.drawable.ic_move));
             return;
         }
         AppItem create = new AppItem();

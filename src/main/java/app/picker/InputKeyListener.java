@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * Traps up and down keys in the rename input; down (key code 20) moves focus to the confirm button
+ * Traps up and down keys in the rename input; down moves focus to the confirm button
  * on key press only. Returning true for up stops focus from leaving the field.
  */
 public final class InputKeyListener implements View.OnKeyListener {
@@ -18,11 +18,11 @@ public final class InputKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         RenameDialog renameDialog = this.dialog;
         boolean z = true;
-        if (i == 20) {
-            if (keyEvent.getAction() == 0) {
+        if (i == KeyEvent.KEYCODE_DPAD_DOWN) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 renameDialog.confirmView.requestFocus();
             }
-        } else if (i != 19) {
+        } else if (i != KeyEvent.KEYCODE_DPAD_UP) {
             z = false;
         }
         return z;

@@ -11,6 +11,7 @@ import app.banner.action.SheetStateListener;
 import app.dialog.BottomSheet;
 import app.util.UiHelper;
 import banner.item.IndicatorAdapter;
+import com.fangge.banner.R;
 
 public final class PageSelectDialog extends BottomSheet {
     public static final int defaultMode;
@@ -23,20 +24,20 @@ public final class PageSelectDialog extends BottomSheet {
     }
 
     public PageSelectDialog(Activity activity, Context context) {
-        super(activity, context, 2131427377);
-        findViewById(2131231243).setOnClickListener(new DialogClickListener(1, this));
-        findViewById(2131231244).setOnClickListener(new SimpleClickListener(2));
-        this.pageList = (RecyclerView) findViewById(2131231236);
+        super(activity, context, R.layout.dialog_page_select);
+        findViewById(R.id.sheet_root).setOnClickListener(new DialogClickListener(1, this));
+        findViewById(R.id.sheet_content).setOnClickListener(new SimpleClickListener(2));
+        this.pageList = (RecyclerView) findViewById(R.id.page_list);
     }
 
     /**
-     * Lists page numbers 1-based, with the current page shown as "当前". Layout mode 4 uses a
-     * horizontal grid (0), any other mode a vertical one. A currentPage outside 0..pageCount-1
+     * Lists page numbers 1-based, with the current page shown as "当前". Icon style 4 uses a
+     * horizontal grid, any other style a vertical one. A currentPage outside 0..pageCount-1
      * simply labels nothing as current.
      */
     public final void showPages(int spanCount, int pageCount, int currentPage, boolean flag, SheetStateListener listener) {
         show();
-        this.pageList.setLayoutManager(new GridLayoutManager(getContext(), spanCount, UiHelper.settings.iconStyle == 4 ? 0 : 1, false));
+        this.pageList.setLayoutManager(new GridLayoutManager(getContext(), spanCount, UiHelper.settings.iconStyle == 4 ? GridLayoutManager.HORIZONTAL : GridLayoutManager.VERTICAL, false));
         this.pageAdapter = new IndicatorAdapter(currentPage, flag);
         for (int i = 0; i < pageCount; i++) {
             if (i == currentPage) {

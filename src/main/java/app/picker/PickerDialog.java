@@ -22,6 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import com.fangge.banner.R;
 
 /**
  * Folder and image browser sheet. StorageMenuListener wires its views after show, so the fields
@@ -42,9 +43,9 @@ public final class PickerDialog extends BottomSheet {
     }
 
     public PickerDialog(Activity activity, Context context) {
-        super(activity, context, 2131427380);
-        findViewById(2131231243).setOnClickListener(new DialogClickListener(3, this));
-        findViewById(2131231244).setOnClickListener(new SimpleClickListener(5));
+        super(activity, context, R.layout.dialog_picker);
+        findViewById(R.id.sheet_root).setOnClickListener(new DialogClickListener(3, this));
+        findViewById(R.id.sheet_content).setOnClickListener(new SimpleClickListener(5));
     }
 
     /**

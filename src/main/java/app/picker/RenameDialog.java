@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import app.dialog.BottomSheet;
 import app.model.AppItem;
+import com.fangge.banner.R;
 
 /**
  * Text-entry sheet reused for renaming and for naming new categories; the result goes into
@@ -26,14 +27,14 @@ public final class RenameDialog extends BottomSheet {
     }
 
     public RenameDialog(Activity activity, Context context) {
-        super(activity, context, 2131427381);
-        findViewById(2131231243).setOnClickListener(new DialogButtonListener(this, 0));
-        findViewById(2131231244).setOnClickListener(new SimpleClickListener(4));
-        this.titleView = (TextView) findViewById(2131231247);
-        this.confirmView = (TextView) findViewById(2131231230);
+        super(activity, context, R.layout.dialog_rename);
+        findViewById(R.id.sheet_root).setOnClickListener(new DialogButtonListener(this, 0));
+        findViewById(R.id.sheet_content).setOnClickListener(new SimpleClickListener(4));
+        this.titleView = (TextView) findViewById(R.id.sheet_title);
+        this.confirmView = (TextView) findViewById(R.id.rename_confirm);
         // Focus starts on confirm, so a remote's OK key confirms without first editing.
         this.confirmView.requestFocus();
-        this.input = (EditText) findViewById(2131231231);
+        this.input = (EditText) findViewById(R.id.rename_input);
         this.input.setOnKeyListener(new InputKeyListener(this));
         this.confirmView.setOnClickListener(new DialogButtonListener(this, 1));
     }

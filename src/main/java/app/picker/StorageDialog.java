@@ -23,6 +23,7 @@ import app.model.MenuEntry;
 import app.util.AppGlobals;
 import banner.item.BannerCompositeAdapter;
 
+import com.fangge.banner.R;
 import com.fangge.banner.MainActivity;
 
 import java.io.File;
@@ -50,23 +51,23 @@ public final class StorageDialog extends BottomSheet {
     }
 
     public StorageDialog(MainActivity mainActivity, MainActivity mainActivity2) {
-        super(mainActivity, mainActivity2, 2131427376);
-        findViewById(2131231243).setOnClickListener(new DialogClickListener(0, this));
-        findViewById(2131231244).setOnClickListener(new SimpleClickListener(1));
-        this.thumbnail = (ImageView) findViewById(2131231233);
-        this.nameView = (TextView) findViewById(2131231241);
-        this.pathView = (TextView) findViewById(2131231242);
-        RecyclerView recyclerView = (RecyclerView) findViewById(2131231238);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mainActivity2, 0, false));
+        super(mainActivity, mainActivity2, R.layout.dialog_storage);
+        findViewById(R.id.sheet_root).setOnClickListener(new DialogClickListener(0, this));
+        findViewById(R.id.sheet_content).setOnClickListener(new SimpleClickListener(1));
+        this.thumbnail = (ImageView) findViewById(R.id.storage_icon);
+        this.nameView = (TextView) findViewById(R.id.item_label);
+        this.pathView = (TextView) findViewById(R.id.storage_id);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.storage_actions);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mainActivity2, LinearLayoutManager.HORIZONTAL, false));
         this.adapter = new BannerCompositeAdapter(0);
         // Order matters: position 1 must stay "提取" because ActionCallback and showEntry overwrite
         // that index.
-        this.adapter.add(new MenuEntry("卸载", 2131165462));
-        this.adapter.add(new MenuEntry("提取", 2131165437));
-        this.adapter.add(new MenuEntry("归类", 2131165444));
-        this.adapter.add(new MenuEntry("移位", 2131165453));
-        this.adapter.add(new MenuEntry("换标", 2131165454));
-        this.adapter.add(new MenuEntry("改名", 2131165452));
+        this.adapter.add(new MenuEntry("卸载", R.drawable.ic_uninstall));
+        this.adapter.add(new MenuEntry("提取", R.drawable.ic_extract));
+        this.adapter.add(new MenuEntry("归类", R.drawable.ic_category));
+        this.adapter.add(new MenuEntry("移位", R.drawable.ic_move));
+        this.adapter.add(new MenuEntry("换标", R.drawable.ic_change_icon));
+        this.adapter.add(new MenuEntry("改名", R.drawable.ic_rename));
         recyclerView.setAdapter(this.adapter);
         BannerCompositeAdapter bannerCompositeAdapter = this.adapter;
         bannerCompositeAdapter.setOnItemClickListener(new PickCallback(this, 2));
@@ -76,7 +77,7 @@ public final class StorageDialog extends BottomSheet {
         StorageManager storageManager;
         // Returns null below API 30, when the storage service is unavailable, or when no removable
         // volume has a mounted directory.
-        if (Build.VERSION.SDK_INT < 30 || (storageManager = (StorageManager) context.getSystemService("storage")) == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || (storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE)) == null) {
             return null;
         }
         for (StorageVolume storageVolume : storageManager.getStorageVolumes()) {
@@ -104,14 +105,14 @@ public final class StorageDialog extends BottomSheet {
         this.entry = appItem;
         this.callback = appItemAction;
         // Resets the extract label in case a previous run left it at "稍等".
-        this.adapter.set(1, new MenuEntry("提取", 2131165437));
+        this.adapter.set(1, new MenuEntry("提取", R.drawable.ic_extract));
         this.nameView.setText(appItem.name);
         this.pathView.setText(appItem.packageName);
         String str = "file://" + AppGlobals.instance.iconDir + appItem.packageName + ".png";
         Glide.with(this.context).load(str)
                 .signature(new ObjectKey(appItem.iconKey.isEmpty() ? appItem.packageName : appItem.iconKey))
                 .apply(new RequestOptions().transform(new CenterCrop())).override(160, 160)
-                .error(2131165441).into(this.thumbnail);
+                .error(R.drawable.ic_icon_error).into(this.thumbnail);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Environment;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import com.fangge.banner.R;
 
 /**
  * Handles the storage sheet's popup menu: one item runs a background task and then fires the
@@ -45,12 +47,12 @@ public final class StorageMenuListener implements PopupMenu.OnMenuItemClickListe
     public final boolean onMenuItemClick(MenuItem menuItem) {
         StorageDialog storageDialog = this.dialog;
         Context context = storageDialog.context;
-        if (menuItem.getItemId() == 2131231003) {
+        if (menuItem.getItemId() == R.id.menu_restore_icon) {
             // Runs the task off the main thread and delivers the result back on the main thread;
             // ActionCallback type 0 dismisses the sheet and reports "换标".
             PickCallback pickCallback = new PickCallback(storageDialog, 1);
             Observable.create(pickCallback).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ActionCallback(storageDialog, 0));
-        } else if (menuItem.getItemId() == 2131231002) {
+        } else if (menuItem.getItemId() == R.id.menu_pick_image) {
             // Both read and write storage permissions must be granted before the picker opens;
             // otherwise an AppIdRequest event is posted instead.
             boolean granted = G1.j_2.b(AppGlobals.instance.context,
@@ -77,20 +79,20 @@ public final class StorageMenuListener implements PopupMenu.OnMenuItemClickListe
                     EventBus.getDefault().register(pickerDialog);
                     pickerDialog.selected = item;
                     pickerDialog.pickListener = callback;
-                    ((TextView) pickerDialog.findViewById(2131231247)).setText("请选择图片");
-                    pickerDialog.progressBar = (ProgressBar) pickerDialog.findViewById(2131231240);
-                    pickerDialog.progressBar.setVisibility(8);
-                    pickerDialog.folderList = (RecyclerView) pickerDialog.findViewById(2131231239);
-                    pickerDialog.folderList.setLayoutManager(new LinearLayoutManager(context, 0, false));
+                    ((TextView) pickerDialog.findViewById(R.id.sheet_title)).setText("请选择图片");
+                    pickerDialog.progressBar = (ProgressBar) pickerDialog.findViewById(R.id.picker_progress);
+                    pickerDialog.progressBar.setVisibility(View.GONE);
+                    pickerDialog.folderList = (RecyclerView) pickerDialog.findViewById(R.id.picker_path);
+                    pickerDialog.folderList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                     pickerDialog.pathAdapter = new BannerCompositeAdapter(1);
                     // The breadcrumb starts with a single root entry, so position 0 is always the
                     // storage root and later taps truncate back to it.
                     pickerDialog.pathAdapter.add(new FileEntry("内部存储", path, true));
                     pickerDialog.folderList.setAdapter(pickerDialog.pathAdapter);
                     pickerDialog.pathAdapter.setOnItemClickListener(new PickerItemClickListener(pickerDialog, 0));
-                    pickerDialog.imageList = (RecyclerView) pickerDialog.findViewById(2131231237);
-                    // Six columns in vertical orientation (1).
-                    pickerDialog.imageList.setLayoutManager(new GridLayoutManager(context, 6, 1, false));
+                    pickerDialog.imageList = (RecyclerView) pickerDialog.findViewById(R.id.picker_images);
+                    // Six columns, scrolling vertically.
+                    pickerDialog.imageList.setLayoutManager(new GridLayoutManager(context, 6, GridLayoutManager.VERTICAL, false));
                     pickerDialog.imageAdapter = new PhotoAdapter(pickerDialog.context);
                     pickerDialog.imageList.setAdapter(pickerDialog.imageAdapter);
                     pickerDialog.imageAdapter.setOnItemClickListener(new PickerItemClickListener(pickerDialog, 1));

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import text.Strings;
 
 import checks.Preconditions;
+import com.fangge.banner.R;
 
 /**
  * View holder that inflates an item layout and caches child views by id.
@@ -54,6 +55,6 @@ public class AppViewHolder extends ViewHolder {
     }
 
     public final void setLabel(CharSequence label) {
-        ((TextView) this.findCachedView(2131231241)).setText(label);
+        ((TextView) this.findCachedView(R.id.item_label)).setText(label);
     }
 }

@@ -29,8 +29,7 @@ public final class FrameHolder extends ViewHolder implements Container {
 
     private static FrameLayout createLayout(ViewGroup parent) {
         FrameLayout frame = new FrameLayout(parent.getContext());
-        // Minus one in both directions is MATCH_PARENT for width and height.
-        frame.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        frame.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ViewUtils.init(frame);
         Preconditions.checkParameter(parent, "parent");
         return frame;

@@ -2,6 +2,7 @@ package app.banner.action;
 
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 
 import com.fangge.banner.MainActivity;
 import com.fangge.banner.db.MyDb;
@@ -62,9 +63,9 @@ public final class AppItemAction implements OnConfirmListener, ObservableOnSubsc
                 return;
             }
             try {
-                // The second argument 8192 is the flag passed to getApplicationInfo; a lookup
-                // failure ends the stream with nothing emitted.
-                info = globals.context.getPackageManager().getApplicationInfo(str, 8192);
+                // Uninstalled packages are looked up too; a lookup failure ends the stream with
+                // nothing emitted.
+                info = globals.context.getPackageManager().getApplicationInfo(str, PackageManager.MATCH_UNINSTALLED_PACKAGES);
             } catch (Exception ex) {
                 emitter.onComplete();
                 return;

@@ -89,8 +89,8 @@ public final class ListItemHandler implements BaseQuickAdapter.OnItemClickListen
                 } catch (Exception e) {
                     UiHelper.toast("无法启动,刷新列表中");
                     ((TvRecyclerView) folderActivity.binding.appGrid).requestFocus();
-                    ((ConstraintLayout) folderActivity.binding.folderPanel).setVisibility(8);
-                    ((TvRecyclerView) folderActivity.binding.folderGrid).setVisibility(8);
+                    ((ConstraintLayout) folderActivity.binding.folderPanel).setVisibility(View.GONE);
+                    ((TvRecyclerView) folderActivity.binding.folderGrid).setVisibility(View.GONE);
                     Globals.state.executor.submit(new MainTask(folderActivity, 1));
                     return;
                 }

@@ -75,8 +75,8 @@ public final class MainHandler extends Handler {
 
             default:
                 int i2 = message.what;
-                // -1, -2 and -3 are the dialog button ids, passed on to the click listener.
-                if (i2 != -3 && i2 != -2 && i2 != -1) {
+                // The dialog buttons' messages are passed on to the click listener.
+                if (i2 != DialogInterface.BUTTON_NEUTRAL && i2 != DialogInterface.BUTTON_NEGATIVE && i2 != DialogInterface.BUTTON_POSITIVE) {
                     if (i2 == 1) {
                         ((DialogInterface) message.obj).dismiss();
                     }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.fangge.banner.R;
 import com.fangge.banner.MainActivity;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 
@@ -36,8 +37,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 ((TvRecyclerView) mainActivity.binding.appGrid).requestFocus();
-                ((ConstraintLayout) mainActivity.binding.folderPanel).setVisibility(8);
-                ((TvRecyclerView) mainActivity.binding.folderGrid).setVisibility(8);
+                ((ConstraintLayout) mainActivity.binding.folderPanel).setVisibility(View.GONE);
+                ((TvRecyclerView) mainActivity.binding.folderGrid).setVisibility(View.GONE);
                 return;
             case 1:
                 mainActivity.moveTaskToBack(true);
@@ -97,12 +98,12 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // Only types 1 and 2 have a background; any other value leaves the window
                 // unchanged.
                 if (currentType == 1) {
-                    mainActivity.getWindow().setBackgroundDrawableResource(2131165438);
+                    mainActivity.getWindow().setBackgroundDrawableResource(R.drawable.bg_one);
                     return;
                 } else if (currentType != 2) {
                     return;
                 } else {
-                    mainActivity.getWindow().setBackgroundDrawableResource(2131165439);
+                    mainActivity.getWindow().setBackgroundDrawableResource(R.drawable.bg_two);
                     return;
                 }
             default:

@@ -1,6 +1,7 @@
 package app.banner.rx;
 
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 
 import com.fangge.banner.MainActivity;
 import com.fangge.banner.db.MyDb;
@@ -31,7 +32,7 @@ public final class ReloadTask implements Runnable {
             return;
         }
         try {
-            ApplicationInfo info = AppGlobals.instance.packageManager.getApplicationInfo(this.packageName, 8192);
+            ApplicationInfo info = AppGlobals.instance.packageManager.getApplicationInfo(this.packageName, PackageManager.MATCH_UNINSTALLED_PACKAGES);
             MainActivity.saveIcon(info);
             MyDb.instance.appDao().updateAppInfo(this.packageName, info.enabled, info.sourceDir, (info.flags & ApplicationInfo.FLAG_SYSTEM) != 0);
         } catch (Exception e) {

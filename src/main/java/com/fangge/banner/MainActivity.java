@@ -167,7 +167,7 @@ public class MainActivity extends Activity {
         }
         settings.iconStyle = settings.config.has("IcoStyle") ? settings.config.get("IcoStyle").getAsInt() : 1;
         settings.backgroundType = settings.config.has("BzType") ? settings.config.get("BzType").getAsInt() : 1;
-        getWindow().setBackgroundDrawableResource(settings.backgroundType == 2 ? 2131165439 : 2131165438);
+        getWindow().setBackgroundDrawableResource(settings.backgroundType == 2 ? R.drawable.bg_two : R.drawable.bg_one);
     }
 
     /** Lays both grids out for the current icon style and binds their rows again. */
