@@ -24,7 +24,7 @@ public final class ActionCallback extends RxObserver {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         switch (this.type) {
             case 0:
                 StorageDialog storageDialog = this.dialog;
@@ -51,7 +51,7 @@ public final class ActionCallback extends RxObserver {
     }
 
     @Override
-    public void e(Throwable th) {
+    public void onError(Throwable th) {
         switch (this.type) {
             case 1:
                 // Appending "" keeps a null message from crashing the toast.
@@ -64,7 +64,7 @@ public final class ActionCallback extends RxObserver {
     }
 
     @Override
-    public void h(Disposable disposable) {
+    public void onSubscribe(Disposable disposable) {
         switch (this.type) {
             case 1:
                 this.dialog.adapter.set(1, new MenuEntry("稍等", R.drawable.ic_extract));

@@ -19,7 +19,7 @@ public final class ResultCallback extends RxObserver {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         switch (this.type) {
             case 0:
                 PickerDialog pickerDialog = (PickerDialog) this.target;
@@ -42,7 +42,7 @@ public final class ResultCallback extends RxObserver {
     }
 
     @Override
-    public void g(Object obj) {
+    public void onNext(Object obj) {
         switch (this.type) {
             case 1:
                 AppItem appItem = (AppItem) obj;

@@ -28,11 +28,11 @@ public final class MessageConsumer extends RxObserver {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void onNext(Object obj) {
         switch (this.kind) {
             case 0:
                 if (obj instanceof AppEvent) {

@@ -34,7 +34,7 @@ public final class ResultConsumer extends RxObserver {
         this.data = data;
     }
     @Override
-    public void h(Disposable disposable) {
+    public void onSubscribe(Disposable disposable) {
         switch (kind) {
             case 1:
                 ((PickerDialog) target).progressBar.setVisibility(View.VISIBLE);
@@ -47,7 +47,7 @@ public final class ResultConsumer extends RxObserver {
     }
 
     @Override
-    public void g(final Object page) {
+    public void onNext(final Object page) {
         switch (kind) {
             case 0:
                 List list = (List) page;
@@ -70,7 +70,7 @@ public final class ResultConsumer extends RxObserver {
     }
 
     @Override
-    public void e(final Throwable t) {
+    public void onError(final Throwable t) {
         switch (kind) {
             case 1:
                 ((PickerDialog) target).progressBar.setVisibility(View.GONE);
@@ -81,7 +81,7 @@ public final class ResultConsumer extends RxObserver {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         switch (kind) {
             case 1:
                 ((PickerDialog) target).progressBar.setVisibility(View.GONE);

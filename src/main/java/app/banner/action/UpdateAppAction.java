@@ -21,7 +21,7 @@ public final class UpdateAppAction extends RxObserver {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
 
         activity.appAdapter.set(position, app);
     }
