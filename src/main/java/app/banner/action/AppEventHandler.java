@@ -26,6 +26,7 @@ import app.model.FileEntry;
 import app.dialog.BottomSheet;
 import com.chad.library.adapter4.BaseQuickAdapter;
 import app.util.AppGlobals;
+import app.util.IconBitmaps;
 import app.util.NameComparator;
 import app.picker.PageSelectDialog;
 import app.picker.PickerDialog;
@@ -95,8 +96,8 @@ public final class AppEventHandler implements ObservableOnSubscribe, BaseQuickAd
             default: {
                 PickerDialog pickerDialog = (PickerDialog) this.owner;
                 Bitmap bitmap = BitmapFactory.decodeFile((String) this.payload);
-                Bitmap scaled = com.bumptech.glide.c_2.e0(bitmap);
-                com.bumptech.glide.c_2.d0(scaled, AppGlobals.instance.iconDir + pickerDialog.selected.packageName + ".png");
+                Bitmap scaled = IconBitmaps.scaleToIcon(bitmap);
+                IconBitmaps.savePng(scaled, AppGlobals.instance.iconDir + pickerDialog.selected.packageName + ".png");
                 // Recycle failures are ignored because the icon is already written.
                 try {
                     bitmap.recycle();

@@ -56,6 +56,7 @@ import app.picker.CategoryDialog;
 import app.picker.PageSelectDialog;
 import app.picker.StorageDialog;
 import app.util.AppGlobals;
+import app.util.IconBitmaps;
 import app.util.DisplayState;
 import app.util.UiHelper;
 import banner.item.BannerAdapter;
@@ -263,10 +264,10 @@ public class MainActivity extends Activity {
         if (drawable == null) {
             drawable = info.loadIcon(packageManager);
         }
-        Bitmap bitmap = Bitmap.createBitmap(com.bumptech.glide.c_2.ICON_WIDTH, com.bumptech.glide.c_2.ICON_HEIGHT, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(IconBitmaps.ICON_WIDTH, IconBitmaps.ICON_HEIGHT, Bitmap.Config.ARGB_8888);
         drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
         drawable.draw(new Canvas(bitmap));
-        com.bumptech.glide.c_2.d0(bitmap, AppGlobals.instance.iconDir + info.packageName + ".png");
+        IconBitmaps.savePng(bitmap, AppGlobals.instance.iconDir + info.packageName + ".png");
     }
 
     /** Removes the stored row and emits the removal for the grid or the open folder. */
@@ -295,7 +296,7 @@ public class MainActivity extends Activity {
         if (folder == null || !folder.isFolder) {
             return;
         }
-        Bitmap icon = Bitmap.createBitmap(com.bumptech.glide.c_2.ICON_WIDTH, com.bumptech.glide.c_2.ICON_HEIGHT, Bitmap.Config.ARGB_8888);
+        Bitmap icon = Bitmap.createBitmap(IconBitmaps.ICON_WIDTH, IconBitmaps.ICON_HEIGHT, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(icon);
         int width = icon.getWidth() / 2;
         int height = icon.getHeight() / 2;
@@ -308,7 +309,7 @@ public class MainActivity extends Activity {
                 canvas.drawBitmap(app, null, new Rect(left, top, left + width, top + height), null);
             }
         }
-        com.bumptech.glide.c_2.d0(icon, AppGlobals.instance.iconDir + folderId + ".png");
+        IconBitmaps.savePng(icon, AppGlobals.instance.iconDir + folderId + ".png");
     }
 
     /** Refreshes the row of the requested id; a request without id asks for the storage permissions. */

@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package app.util;
 
 import android.graphics.Bitmap;
 
@@ -9,15 +9,15 @@ import java.io.IOException;
 /**
  * The app's icon image helpers: scale a picture to the icon size and save it as a PNG file.
  */
-public final class c_2 {
+public final class IconBitmaps {
     public static final int ICON_WIDTH = 320;
     public static final int ICON_HEIGHT = 180;
 
-    public static Bitmap e0(Bitmap bitmap) {
+    public static Bitmap scaleToIcon(Bitmap bitmap) {
         return Bitmap.createScaledBitmap(bitmap, ICON_WIDTH, ICON_HEIGHT, true);
     }
 
-    public static void d0(Bitmap bitmap, String path) {
+    public static void savePng(Bitmap bitmap, String path) {
         File file = new File(path);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
