@@ -168,7 +168,7 @@ public final class AppItemAction implements OnConfirmListener, ObservableOnSubsc
                 } else if (actionName.equals("移位")) {
                     // Folder items are moved through a page picker bounded by the folder item
                     // count, not by startMove.
-                    new PageSelectDialog(mainActivity, mainActivity).showPages(mainActivity.folderMoveConfig, mainActivity.folderAdapter.getItemCount(), i, true, new SheetStateListener(mainActivity, i, 1));
+                    new PageSelectDialog(mainActivity, mainActivity).showPages(mainActivity.spanCount, mainActivity.folderAdapter.getItemCount(), i, true, new SheetStateListener(mainActivity, i, 1));
                     return;
                 } else {
                     if (actionName.equals("归类")) {

@@ -81,7 +81,7 @@ public class MainActivity extends Activity {
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
     public ArrayList rootItems = new ArrayList();
     public boolean initialLoadDone;
-    public int folderMoveConfig;
+    public int spanCount;
     public PackageChangeReceiver packageReceiver;
 
     /** The views of activity_main the code works with. */
@@ -174,10 +174,10 @@ public class MainActivity extends Activity {
     /** Lays both grids out for the current icon style and binds their rows again. */
     public void applyIconStyle() {
         int style = UiHelper.settings.iconStyle;
-        folderMoveConfig = SPANS[style - 1];
+        spanCount = SPANS[style - 1];
         int orientation = style == 4 ? GridLayoutManager.HORIZONTAL : GridLayoutManager.VERTICAL;
-        binding.appGrid.setLayoutManager(new GridLayoutManager(this, folderMoveConfig, orientation, false));
-        binding.folderGrid.setLayoutManager(new GridLayoutManager(this, folderMoveConfig, orientation, false));
+        binding.appGrid.setLayoutManager(new GridLayoutManager(this, spanCount, orientation, false));
+        binding.folderGrid.setLayoutManager(new GridLayoutManager(this, spanCount, orientation, false));
         appAdapter.notifyDataSetChanged();
         folderAdapter.notifyDataSetChanged();
     }
@@ -202,7 +202,7 @@ public class MainActivity extends Activity {
 
     /** Lets the user pick a new position for the top-level row at position. */
     public void startMove(int position) {
-        new PageSelectDialog(this, this).showPages(folderMoveConfig, appAdapter.getItemCount(), position, false, new SheetStateListener(this, position, 0));
+        new PageSelectDialog(this, this).showPages(spanCount, appAdapter.getItemCount(), position, false, new SheetStateListener(this, position, 0));
     }
 
     /**
