@@ -170,14 +170,15 @@ public class PartsTest {
 
         // Other kinds load a configured EmojiCompat inside a balanced trace section.
         List<String> sectionsDuringLoad = new ArrayList<>();
-        EmojiCompat.j = new EmojiCompat(() -> sectionsDuringLoad.addAll(ShadowTrace.getCurrentSections()));
+        EmojiCompat.Config config = new EmojiCompat.Config(callback -> sectionsDuringLoad.addAll(ShadowTrace.getCurrentSections())) { };
+        EmojiCompat.reset(config.setMetadataLoadStrategy(EmojiCompat.LOAD_STRATEGY_MANUAL));
         try {
             new TaskRunnable(2).run();
-            assertTrue(EmojiCompat.j.loaded);
+            assertEquals(EmojiCompat.LOAD_STATE_LOADING, EmojiCompat.get().getLoadState());
             assertEquals(List.of("EmojiCompat.EmojiCompatInitializer.run"), sectionsDuringLoad);
             assertTrue(ShadowTrace.getCurrentSections().isEmpty());
         } finally {
-            EmojiCompat.j = null;
+            EmojiCompat.reset((EmojiCompat) null);
         }
         new TaskRunnable(2).run();
         assertTrue(ShadowTrace.getCurrentSections().isEmpty());
@@ -195,15 +196,15 @@ public class PartsTest {
     public void sheetStateListenerRejectsDraggingAndSettlingAndSetsStateNowOrAfterLayout() {
         SideSheetBehavior behavior = new SideSheetBehavior();
         IllegalArgumentException dragging = assertThrows(IllegalArgumentException.class,
-                () -> new SheetStateListener(behavior, 1, 0).perform(null));
+                () -> new SheetStateListener(behavior, 1, 0).perform(null, null));
         assertEquals("STATE_DRAGGING should not be set externally.", dragging.getMessage());
         IllegalArgumentException settling = assertThrows(IllegalArgumentException.class,
-                () -> new SheetStateListener(behavior, 2, 0).perform(null));
+                () -> new SheetStateListener(behavior, 2, 0).perform(null, null));
         assertEquals("STATE_SETTLING should not be set externally.", settling.getMessage());
         assertEquals(0, behavior.state);
 
         // No sheet view: the state is set at once.
-        assertTrue(new SheetStateListener(behavior, 3, 0).perform(null));
+        assertTrue(new SheetStateListener(behavior, 3, 0).perform(null, null));
         assertEquals(3, behavior.state);
 
         // A laid-out sheet whose parent waits for layout: the state is set after that pass.
@@ -216,7 +217,7 @@ public class PartsTest {
         assertTrue(sheet.isLaidOut());
         behavior.p = new WeakReference<>(sheet);
         parent.requestLayout();
-        assertTrue(new SheetStateListener(behavior, 5, 0).perform(sheet));
+        assertTrue(new SheetStateListener(behavior, 5, 0).perform(sheet, null));
         assertEquals(3, behavior.state);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5, behavior.state);
@@ -227,7 +228,7 @@ public class PartsTest {
         fresh.addView(unlaid);
         fresh.requestLayout();
         behavior.p = new WeakReference<>(unlaid);
-        new SheetStateListener(behavior, 4, 0).perform(unlaid);
+        new SheetStateListener(behavior, 4, 0).perform(unlaid, null);
         assertEquals(4, behavior.state);
     }
 

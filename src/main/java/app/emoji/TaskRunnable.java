@@ -44,8 +44,8 @@ public final class TaskRunnable implements Runnable {
                     // The trace section is closed in finally so it stays balanced even when
                     // loading throws.
                     Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
-                    if ((EmojiCompat.j != null ? 1 : 0) != 0) {
-                        EmojiCompat.a().c();
+                    if (EmojiCompat.isConfigured()) {
+                        EmojiCompat.get().load();
                     }
                 } finally {
                     Trace.endSection();

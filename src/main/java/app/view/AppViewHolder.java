@@ -8,9 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import text.Strings;
-
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.fangge.banner.R;
 
 /**
@@ -26,9 +24,9 @@ public class AppViewHolder extends ViewHolder {
 
     // Inflates the item layout before the super constructor runs.
     private static View inflate(int layoutId, ViewGroup parent) {
-        Preconditions.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
-        Preconditions.checkExpression(view, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         return view;
     }
 
@@ -48,7 +46,7 @@ public class AppViewHolder extends ViewHolder {
             }
         }
         if (view == null) {
-            String message = Strings.concat("No view found with id ", id);
+            String message = "No view found with id " + id;
             throw new IllegalStateException(message.toString());
         }
         return (T) view;

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import layout.ViewUtils;
 
@@ -31,7 +31,7 @@ public final class FrameHolder extends ViewHolder implements Container {
         FrameLayout frame = new FrameLayout(parent.getContext());
         frame.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ViewUtils.init(frame);
-        Preconditions.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return frame;
     }
 }

@@ -65,7 +65,7 @@ public final class BannerAdapter extends BaseMultiItemAdapter {
 
         // 加载本地存储中的图片，以 imageUrl（为空时用图片名）作为缓存签名
         ImageView img = vh.findCachedView(R.id.img_icon);
-        String localUri = builders.DelegateUtils.appendAndBuild(new StringBuilder("file://").append(AppGlobals.instance.iconDir), entry.packageName, ".png");
+        String localUri = "file://" + AppGlobals.instance.iconDir + entry.packageName + ".png";
         com.bumptech.glide.RequestBuilder<Drawable> request = Glide.with(adapter.activity).load(localUri);
         // Keying the signature on imageUrl lets a changed URL reload the same local file; with an
         // empty URL the image name serves as the key.

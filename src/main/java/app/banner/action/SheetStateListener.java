@@ -1,15 +1,12 @@
 package app.banner.action;
 
-import compat.Views;
-
-import commands.ViewFilter;
-
-import builders.DelegateUtils;
-
 import tasks.StateRunnable;
 
 import android.view.View;
 import android.view.ViewParent;
+
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
@@ -19,7 +16,7 @@ import java.lang.ref.Reference;
  * View action that sets a side sheet state; dragging and settling are rejected because only the
  * behavior sets them.
  */
-public final class SheetStateListener implements ViewFilter {
+public final class SheetStateListener implements AccessibilityViewCommand {
     public final int kind;
     public final Object target;
     public final int state;
@@ -31,12 +28,12 @@ public final class SheetStateListener implements ViewFilter {
     }
 
     @Override
-    public boolean perform(View view) {
+    public boolean perform(View view, CommandArguments arguments) {
         SideSheetBehavior behavior = (SideSheetBehavior) this.target;
         behavior.getClass();
         int i = this.state;
         if (i == 1 || i == 2) {
-            throw new IllegalArgumentException(DelegateUtils.appendAndBuild(new StringBuilder("STATE_"), i == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
+            throw new IllegalArgumentException("STATE_" + (i == 1 ? "DRAGGING" : "SETTLING") + " should not be set externally.");
         }
         Reference reference = behavior.p;
         // With no attached view the state is applied at once.
@@ -47,7 +44,7 @@ public final class SheetStateListener implements ViewFilter {
             StateRunnable task = new StateRunnable(behavior, i, 1);
             ViewParent parent = view1.getParent();
             // Waits for the pending layout pass before applying the state.
-            if (parent == null || !parent.isLayoutRequested() || !Views.isLaidOut(view1)) {
+            if (parent == null || !parent.isLayoutRequested() || !ViewCompat.isLaidOut(view1)) {
                 task.run();
             } else {
                 view1.post(task);
