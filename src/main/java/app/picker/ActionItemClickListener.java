@@ -2,8 +2,6 @@ package app.picker;
 
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import app.banner.action.AppDbTask;
 import app.banner.action.AppItemAction;
 import app.banner.action.AppLoadAction;
@@ -17,7 +15,6 @@ import banner.item.BannerCompositeAdapter;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.fangge.banner.MainActivity;
-import com.owen.tvrecyclerview.widget.TvRecyclerView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -86,10 +83,10 @@ public final class ActionItemClickListener implements BaseQuickAdapter.OnItemCli
                             return;
                         }
                         // Removing the last entry of the open folder closes the folder view
-                        if (mainActivity3.folderAdapter.getItemCount() == 1 && ((TvRecyclerView) mainActivity3.binding.folderGrid).getVisibility() == View.VISIBLE) {
-                            ((TvRecyclerView) mainActivity3.binding.appGrid).requestFocus();
-                            ((TvRecyclerView) mainActivity3.binding.folderGrid).setVisibility(View.GONE);
-                            ((ConstraintLayout) mainActivity3.binding.folderPanel).setVisibility(View.GONE);
+                        if (mainActivity3.folderAdapter.getItemCount() == 1 && mainActivity3.binding.folderGrid.getVisibility() == View.VISIBLE) {
+                            mainActivity3.binding.appGrid.requestFocus();
+                            mainActivity3.binding.folderGrid.setVisibility(View.GONE);
+                            mainActivity3.binding.folderPanel.setVisibility(View.GONE);
                         }
                         // Removed from the folder adapter before the background move, which
                         // reports back through MessageConsumer 3.

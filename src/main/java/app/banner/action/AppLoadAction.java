@@ -2,10 +2,7 @@ package app.banner.action;
 
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.fangge.banner.MainActivity;
-import com.owen.tvrecyclerview.widget.TvRecyclerView;
 
 import app.model.AppItem;
 import app.picker.OnConfirmListener;
@@ -68,10 +65,10 @@ public final class AppLoadAction implements OnConfirmListener {
 
                     // Removing the last item of an open folder would leave an empty panel, so
                     // focus returns to the app grid and the panel is hidden first.
-                    if (me.folderAdapter.getItemCount() == 1 && ((TvRecyclerView) me.binding.folderGrid).getVisibility() == View.VISIBLE) {
-                        ((TvRecyclerView) me.binding.appGrid).requestFocus();
-                        ((TvRecyclerView) me.binding.folderGrid).setVisibility(View.GONE);
-                        ((ConstraintLayout) me.binding.folderPanel).setVisibility(View.GONE);
+                    if (me.folderAdapter.getItemCount() == 1 && me.binding.folderGrid.getVisibility() == View.VISIBLE) {
+                        me.binding.appGrid.requestFocus();
+                        me.binding.folderGrid.setVisibility(View.GONE);
+                        me.binding.folderPanel.setVisibility(View.GONE);
                     }
 
                     // The item is dropped from the folder adapter before the move task runs, so

@@ -2,8 +2,6 @@ package app.banner.action;
 
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import app.model.AppItem;
 import app.model.AppMove;
 import app.util.Globals;
@@ -11,7 +9,6 @@ import app.util.UiHelper;
 
 import com.fangge.banner.MainActivity;
 import com.fangge.banner.db.MyDb;
-import com.owen.tvrecyclerview.widget.TvRecyclerView;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 import io.reactivex.Observable;
@@ -88,9 +85,9 @@ public final class ListItemHandler implements BaseQuickAdapter.OnItemClickListen
                     return;
                 } catch (Exception e) {
                     UiHelper.toast("无法启动,刷新列表中");
-                    ((TvRecyclerView) folderActivity.binding.appGrid).requestFocus();
-                    ((ConstraintLayout) folderActivity.binding.folderPanel).setVisibility(View.GONE);
-                    ((TvRecyclerView) folderActivity.binding.folderGrid).setVisibility(View.GONE);
+                    folderActivity.binding.appGrid.requestFocus();
+                    folderActivity.binding.folderPanel.setVisibility(View.GONE);
+                    folderActivity.binding.folderGrid.setVisibility(View.GONE);
                     Globals.state.executor.submit(new MainTask(folderActivity, 1));
                     return;
                 }

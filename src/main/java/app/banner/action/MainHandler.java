@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.widget.TextView;
 
 import com.fangge.banner.MainActivity;
 
@@ -47,7 +46,7 @@ public final class MainHandler extends Handler {
                 // and removed.
                 if (i == 0) {
                     // clock tick, repeated every second
-                    ((TextView) me.binding.clockText).setText(me.timeFormat.format(new Date()));
+                    me.binding.clockText.setText(me.timeFormat.format(new Date()));
                     me.handler.sendEmptyMessageDelayed(0, 1000);
                 } else {
                     if (i != 1 && i != 2) {

@@ -2,10 +2,7 @@ package app.banner.action;
 
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.fangge.banner.MainActivity;
-import com.owen.tvrecyclerview.widget.TvRecyclerView;
 
 import app.model.AppEvent;
 import app.model.AppItem;
@@ -54,10 +51,10 @@ public final class MessageConsumer extends RxObserver {
                         } else if (i == 11) {
                             // As in the move action, an emptied open folder is closed before the
                             // last item is removed.
-                            if (me.folderAdapter.getItemCount() == 1 && ((TvRecyclerView) me.binding.folderGrid).getVisibility() == View.VISIBLE) {
-                                ((TvRecyclerView) me.binding.appGrid).requestFocus();
-                                ((ConstraintLayout) me.binding.folderPanel).setVisibility(View.GONE);
-                                ((TvRecyclerView) me.binding.folderGrid).setVisibility(View.GONE);
+                            if (me.folderAdapter.getItemCount() == 1 && me.binding.folderGrid.getVisibility() == View.VISIBLE) {
+                                me.binding.appGrid.requestFocus();
+                                me.binding.folderPanel.setVisibility(View.GONE);
+                                me.binding.folderGrid.setVisibility(View.GONE);
                             }
                             me.folderAdapter.removeAt(i2);
                         } else if (i == 20) {

@@ -1,12 +1,8 @@
 package app.banner.action;
 
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fangge.banner.MainActivity;
-import com.owen.tvrecyclerview.widget.TvRecyclerView;
 
 import io.reactivex.disposables.Disposable;
 
@@ -56,11 +52,11 @@ public final class ResultConsumer extends RxObserver {
                 if (list.size() == 0) {
                     UiHelper.toast("该分类中还没有应用");
                 } else {
-                    ((ConstraintLayout) ((MainActivity) target).binding.folderPanel).setVisibility(View.VISIBLE);
-                    ((TvRecyclerView) ((MainActivity) target).binding.folderGrid).setVisibility(View.VISIBLE);
-                    ((TextView) ((MainActivity) target).binding.folderTitle).setText(((AppItem) data).name);
-                    ((TvRecyclerView) ((MainActivity) target).binding.folderGrid).requestFocus();
-                    ((TvRecyclerView) ((MainActivity) target).binding.folderGrid).setSelection(0);
+                    ((MainActivity) target).binding.folderPanel.setVisibility(View.VISIBLE);
+                    ((MainActivity) target).binding.folderGrid.setVisibility(View.VISIBLE);
+                    ((MainActivity) target).binding.folderTitle.setText(((AppItem) data).name);
+                    ((MainActivity) target).binding.folderGrid.requestFocus();
+                    ((MainActivity) target).binding.folderGrid.setSelection(0);
                 }
                 return;
             case 1:

@@ -2,11 +2,8 @@ package app.banner.action;
 
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.fangge.banner.R;
 import com.fangge.banner.MainActivity;
-import com.owen.tvrecyclerview.widget.TvRecyclerView;
 
 import java.io.BufferedWriter;
 import java.io.FileWriter;
@@ -36,9 +33,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:
-                ((TvRecyclerView) mainActivity.binding.appGrid).requestFocus();
-                ((ConstraintLayout) mainActivity.binding.folderPanel).setVisibility(View.GONE);
-                ((TvRecyclerView) mainActivity.binding.folderGrid).setVisibility(View.GONE);
+                mainActivity.binding.appGrid.requestFocus();
+                mainActivity.binding.folderPanel.setVisibility(View.GONE);
+                mainActivity.binding.folderGrid.setVisibility(View.GONE);
                 return;
             case 1:
                 mainActivity.moveTaskToBack(true);
