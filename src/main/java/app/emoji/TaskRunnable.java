@@ -6,7 +6,6 @@ import scheduling.Registry;
 
 import androidx.emoji2.text.EmojiCompat;
 
-import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
@@ -21,9 +20,6 @@ public final class TaskRunnable implements Runnable {
         this.kind = kind;
     }
 
-    private final void noop() {
-    }
-
     @Override
     public final void run() {
         switch (this.kind) {
@@ -31,7 +27,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 1:
                 // Drops executors that were shut down and purges cancelled tasks from the rest.
-                for (ScheduledThreadPoolExecutor executor : new ArrayList<ScheduledThreadPoolExecutor>(((AbstractMap) Registry.executors).keySet())) {
+                for (ScheduledThreadPoolExecutor executor : new ArrayList<ScheduledThreadPoolExecutor>(Registry.executors.keySet())) {
                     if (executor.isShutdown()) {
                         Registry.executors.remove(executor);
                     } else {

@@ -8,8 +8,6 @@ import com.owen.tvrecyclerview.BaseLayoutManager;
 
 import java.lang.ref.WeakReference;
 
-import measure.MeasureHelper;
-
 /**
  * Which constructor runs decides the types: paint is a TextPaint or a Rect array, and scratchRects
  * is a text updater or a Rect array.
@@ -23,18 +21,13 @@ public  final class RectLayout {
     public final Object paint;
     
     public RectLayout(text.TextConfig uiService) {
-        super();
         this.paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.scratchRects = new text.TextUpdater(1, this);
         this.vertical = true;
-        this.callback = new WeakReference(null);
         this.callback = new WeakReference(uiService);
     }
     
     public RectLayout(int orientation, Rect[] rects, float containerSize) {
-        super();
-        new Rect();
-        new MeasureHelper();
         // Only orientation 2 counts as vertical.
         boolean bl = orientation == 2;
         this.vertical = bl;
@@ -50,9 +43,6 @@ public  final class RectLayout {
     }
     
     public RectLayout(BaseLayoutManager layoutManager, int n) {
-        super();
-        new Rect();
-        new MeasureHelper();
         this.vertical = false;
         this.paint = new Rect[n];
         this.scratchRects = new Rect[n];
@@ -94,10 +84,7 @@ public  final class RectLayout {
         }
         TextPaint textPaint = (TextPaint)this.paint;
         boolean bl = charSequence == null;
-        this.itemSize = bl ? (float)0 : textPaint.measureText((CharSequence)charSequence, 0, charSequence.length());
-        if (charSequence != null) {
-            Math.abs(textPaint.getFontMetrics().ascent);
-        }
+        this.itemSize = bl ? (float)0 : textPaint.measureText(charSequence, 0, charSequence.length());
         this.vertical = false;
         return this.itemSize;
     }

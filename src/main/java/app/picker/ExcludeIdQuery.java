@@ -25,8 +25,7 @@ public final class ExcludeIdQuery implements ObservableOnSubscribe {
         Iterator<AppItem> it = MyDb.instance.appDao().getAll().iterator();
         while (it.hasNext()) {
             AppItem next = it.next();
-            Object valueOf = Long.valueOf(next.packageName);
-            if (this.excludedId != ((Long) valueOf).longValue()) {
+            if (this.excludedId != Long.parseLong(next.packageName)) {
                 emitter.onNext(next);
             }
         }

@@ -14,14 +14,10 @@ import banner.item.IndicatorAdapter;
 import com.fangge.banner.R;
 
 public final class PageSelectDialog extends BottomSheet {
-    public static final int defaultMode;
+    public static final int defaultMode = 0;
 
     public final RecyclerView pageList;
     public IndicatorAdapter pageAdapter;
-
-    static {
-        defaultMode = 0;
-    }
 
     public PageSelectDialog(Activity activity, Context context) {
         super(activity, context, R.layout.dialog_page_select);

@@ -29,7 +29,7 @@ import com.fangge.banner.R;
  * stay null until then.
  */
 public final class PickerDialog extends BottomSheet {
-    public static final int defaultMode;
+    public static final int defaultMode = 0;
     public BannerCompositeAdapter pathAdapter;
     public PhotoAdapter imageAdapter;
     public ProgressBar progressBar;
@@ -37,10 +37,6 @@ public final class PickerDialog extends BottomSheet {
     public AppItem selected;
     public RecyclerView folderList;
     public RecyclerView imageList;
-
-    static {
-        defaultMode = 0;
-    }
 
     public PickerDialog(Activity activity, Context context) {
         super(activity, context, R.layout.dialog_picker);

@@ -15,16 +15,12 @@ import com.fangge.banner.R;
  */
 public final class RenameDialog extends BottomSheet {
 
-    public static final int defaultMode;
+    public static final int defaultMode = 0;
     public AppItem item;
     public OnConfirmListener listener;
     public final EditText input;
     public final TextView confirmView;
     public final TextView titleView;
-
-    static {
-        defaultMode = 0;
-    }
 
     public RenameDialog(Activity activity, Context context) {
         super(activity, context, R.layout.dialog_rename);

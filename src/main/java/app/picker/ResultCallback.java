@@ -47,11 +47,6 @@ public final class ResultCallback extends RxObserver {
             case 1:
                 AppItem appItem = (AppItem) obj;
                 BannerCompositeAdapter bannerCompositeAdapter = (BannerCompositeAdapter) this.target;
-                int size = bannerCompositeAdapter.getItems().size();
-                // The size can never be negative, so this check never throws.
-                if (size < 0) {
-                    throw new IndexOutOfBoundsException("position: 0. size:" + bannerCompositeAdapter.getItems().size());
-                }
                 // Notifies a single insertion at 0 instead of a full refresh, which keeps the
                 // existing rows and their focus.
                 bannerCompositeAdapter.add(0, appItem);

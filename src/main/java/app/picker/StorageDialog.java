@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * on the EventBus in showEntry and unregisters in dismiss, so these two calls must stay paired.
  */
 public final class StorageDialog extends BottomSheet {
-    public static final int defaultMode;
+    public static final int defaultMode = 0;
 
     public final BannerCompositeAdapter adapter;
     public AppItemAction callback;
@@ -45,10 +45,6 @@ public final class StorageDialog extends BottomSheet {
     public final TextView nameView;
     public final TextView pathView;
     public final ImageView thumbnail;
-
-    static {
-        defaultMode = 0;
-    }
 
     public StorageDialog(MainActivity mainActivity, MainActivity mainActivity2) {
         super(mainActivity, mainActivity2, R.layout.dialog_storage);
@@ -69,8 +65,7 @@ public final class StorageDialog extends BottomSheet {
         this.adapter.add(new MenuEntry("换标", R.drawable.ic_change_icon));
         this.adapter.add(new MenuEntry("改名", R.drawable.ic_rename));
         recyclerView.setAdapter(this.adapter);
-        BannerCompositeAdapter bannerCompositeAdapter = this.adapter;
-        bannerCompositeAdapter.setOnItemClickListener(new PickCallback(this, 2));
+        this.adapter.setOnItemClickListener(new PickCallback(this, 2));
     }
 
     public static File findRemovableStorage(Context context) {

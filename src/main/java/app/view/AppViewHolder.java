@@ -41,13 +41,11 @@ public class AppViewHolder extends ViewHolder {
             view = this.itemView.findViewById(id);
             if (view != null) {
                 views.put(id, view);
-            } else {
-                view = null;
             }
         }
         if (view == null) {
             String message = "No view found with id " + id;
-            throw new IllegalStateException(message.toString());
+            throw new IllegalStateException(message);
         }
         return (T) view;
     }

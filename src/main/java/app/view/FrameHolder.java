@@ -18,10 +18,6 @@ public final class FrameHolder extends ViewHolder implements Container {
     public static final int DEFAULT_TYPE = 0;
     public final FrameLayout frame;
 
-    static {
-        new ViewUtils();
-    }
-
     public FrameHolder(ViewGroup parent) {
         super(FrameHolder.createLayout(parent));
         this.frame = (FrameLayout) this.itemView;

@@ -49,7 +49,6 @@ public final class AppItemAction implements OnConfirmListener, ObservableOnSubsc
         } else {
             ApplicationInfo info;
 
-            mainActivity.getClass();
             AppGlobals globals = Globals.state;
             Intent intent = globals.packageManager.getLaunchIntentForPackage(str);
             // Packages without a launch intent, and this app itself, are skipped without emitting
@@ -128,7 +127,6 @@ public final class AppItemAction implements OnConfirmListener, ObservableOnSubsc
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 6: {
-                mainActivity.getClass();
                 boolean equals = actionName.equals("改名");
                 AppItem item = (AppItem) serializable;
                 int i = this.position;
@@ -153,7 +151,6 @@ public final class AppItemAction implements OnConfirmListener, ObservableOnSubsc
                 }
             }
             default: {
-                mainActivity.getClass();
                 boolean equals = actionName.equals("改名");
                 AppItem item = (AppItem) serializable;
                 int i = this.position;

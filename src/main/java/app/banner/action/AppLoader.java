@@ -1,12 +1,10 @@
 package app.banner.action;
 
 import com.fangge.banner.db.MyDb;
-import com.fangge.banner.db.MyDb_Impl;
 
 import java.util.ArrayList;
 
 import app.dao.AppDao;
-import app.dao.OrderStatement;
 import app.model.AppItem;
 
 import androidx.room.SharedSQLiteStatement;
@@ -42,11 +40,11 @@ public final class AppLoader implements ObservableOnSubscribe {
                     AppDao dao = MyDb.instance.appDao();
                     String packageName = child.packageName;
                     long sortTime = child.order;
-                    MyDb db = (MyDb_Impl) dao.db;
+                    MyDb db = dao.db;
                     // The shared statement is bound and run in its own transaction on a worker
                     // thread, and it is released even if execution fails.
                     db.assertNotMainThread();
-                    SharedSQLiteStatement shared = (OrderStatement) dao.orderStatement;
+                    SharedSQLiteStatement shared = dao.orderStatement;
                     SupportSQLiteStatement statement = shared.acquire();
                     statement.bindLong(1, sortTime);
                     if (packageName == null) {

@@ -33,7 +33,6 @@ public final class AppMoveTask implements ObservableOnSubscribe {
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:
-                mainActivity.getClass();
                 MyDb.instance.appDao().moveToFolder(item.packageName, Long.valueOf(other.packageName));
                 MyDb.instance.appDao().updateOrder(item.packageName, System.currentTimeMillis());
                 // Target "0" is the top level, so the moved item is emitted to be added to the
@@ -69,7 +68,6 @@ public final class AppMoveTask implements ObservableOnSubscribe {
                 emitter.onComplete();
                 return;
             default:
-                mainActivity.getClass();
                 MyDb.instance.appDao().insert(item);
                 MyDb.instance.appDao().moveToFolder(other.packageName, Long.valueOf(item.packageName));
                 MainActivity.refreshIcon(item.packageName);

@@ -46,12 +46,11 @@ public final class ListItemHandler implements BaseQuickAdapter.OnItemClickListen
             MyDb.instance.appDao().updateOrder(item.packageName, i);
             i++;
         }
-        String prefix = "";
         // Reads item 0, so an empty folder adapter is not supported here.
         AppItem first = (AppItem) this.activity.folderAdapter.getItem(0);
         // The folder row is keyed by its folder id as text, for example folder id 12 gives key
         // "12".
-        String folderKey = prefix + first.folderId;
+        String folderKey = "" + first.folderId;
         MyDb.instance.appDao().updateIconKey(folderKey, folderKey + System.currentTimeMillis());
         AppItem folder = MyDb.instance.appDao().find(folderKey);
         MainActivity.refreshIcon(folder.packageName);

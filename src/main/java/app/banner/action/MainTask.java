@@ -39,7 +39,6 @@ public final class MainTask implements Runnable {
                 }
                 return;
             default:
-                mainActivity.getClass();
                 mainActivity.rootItems = MyDb.instance.appDao().listByFolder(0L);
                 // An empty top-level list is reported with a toast, but the reload still
                 // continues.

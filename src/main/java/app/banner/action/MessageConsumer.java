@@ -21,9 +21,6 @@ public final class MessageConsumer extends RxObserver {
         this.activity = mainActivity;
     }
 
-    private final void releaseResources() {
-    }
-
     @Override
     public void onComplete() {
     }

@@ -42,7 +42,6 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
 
             case 1:
                 t_2 monitor = (t_2) owner;
-                monitor.getClass();
                 t_2.g.execute(new s_2(monitor, 2));
                 return;
 
@@ -98,7 +97,6 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
                                 return;
                             // Changed packages are reloaded right away through message code 1002.
                             case 1:
-                                me.getClass();
                                 AppItemAction itemAction = new AppItemAction(me, 1002, packageName, 8);
                                 Observable.create(itemAction).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MessageConsumer(me, 0));
                                 return;

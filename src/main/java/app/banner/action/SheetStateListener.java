@@ -30,7 +30,6 @@ public final class SheetStateListener implements AccessibilityViewCommand {
     @Override
     public boolean perform(View view, CommandArguments arguments) {
         SideSheetBehavior behavior = (SideSheetBehavior) this.target;
-        behavior.getClass();
         int i = this.state;
         if (i == 1 || i == 2) {
             throw new IllegalArgumentException("STATE_" + (i == 1 ? "DRAGGING" : "SETTLING") + " should not be set externally.");

@@ -47,7 +47,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 mainActivity.finish();
                 return;
             case 4:
-                mainActivity.getClass();
                 // Cycles the icon style 1, 2, 3, 4, then back to 1.
                 int nextStyle = icoState.iconStyle + 1;
                 icoState.iconStyle = nextStyle;
@@ -72,7 +71,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 mainActivity.applyIconStyle();
                 return;
             case 5:
-                mainActivity.getClass();
                 // Toggles the background type between 1 and 2.
                 int nextType = icoState.backgroundType + 1;
                 icoState.backgroundType = nextType;
