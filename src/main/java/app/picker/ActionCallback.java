@@ -1,6 +1,6 @@
 package app.picker;
 
-import G1.A_2;
+import android.widget.Toast;
 
 import io.reactivex.disposables.Disposable;
 
@@ -9,6 +9,10 @@ import app.banner.rx.RxObserver;
 import app.model.MenuEntry;
 import app.util.UiHelper;
 import com.fangge.banner.R;
+
+import toast.ToastParams;
+import toast.ToastStyle;
+import toast.Toasts;
 
 /**
  * Subscriber for sheet tasks. Type 0 finishes the "换标" flow; type 1 drives the extract button
@@ -41,11 +45,11 @@ public final class ActionCallback extends RxObserver {
                 // The extract entry sits at adapter position 1, matching the order built in
                 // StorageDialog's constructor.
                 storageDialog2.adapter.set(1, new MenuEntry("提取", R.drawable.ic_extract));
-                A_2 toast = new A_2();
-                toast.c = "提取成功，请到内部存储中【Download】目录查看";
-                toast.d = new J1.a_2(R.layout.toast_layout);
-                toast.b = 1;
-                H1.m_2.c0(toast);
+                ToastParams toast = new ToastParams();
+                toast.text = "提取成功，请到内部存储中【Download】目录查看";
+                toast.style = new ToastStyle(R.layout.toast_layout);
+                toast.duration = Toast.LENGTH_LONG;
+                Toasts.show(toast);
                 return;
         }
     }

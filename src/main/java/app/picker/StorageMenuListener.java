@@ -1,7 +1,5 @@
 package app.picker;
 
-import G1.D_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Environment;
@@ -24,8 +22,11 @@ import banner.item.BannerCompositeAdapter;
 import banner.item.PhotoAdapter;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
+
+import permission.Permissions;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -55,8 +56,8 @@ public final class StorageMenuListener implements PopupMenu.OnMenuItemClickListe
         } else if (menuItem.getItemId() == R.id.menu_pick_image) {
             // Both read and write storage permissions must be granted before the picker opens;
             // otherwise an AppIdRequest event is posted instead.
-            boolean granted = G1.j_2.b(AppGlobals.instance.context,
-                    D_2.b(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+            boolean granted = Permissions.isGranted(AppGlobals.instance.context,
+                    Arrays.asList(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"}));
             if (granted) {
                 File externalStorageDirectory = Environment.getExternalStorageDirectory();

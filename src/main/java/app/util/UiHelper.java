@@ -3,7 +3,9 @@ package app.util;
 import android.os.Handler;
 import android.os.Looper;
 
-import G1.A_2;
+import toast.ToastParams;
+import toast.ToastStyle;
+import toast.Toasts;
 import com.fangge.banner.R;
 
 /**
@@ -13,9 +15,9 @@ public final class UiHelper {
     public static final DisplayState settings = new DisplayState();
 
     public static void toast(String text) {
-        A_2 toast = new A_2();
-        toast.c = text;
-        toast.d = new J1.a_2(R.layout.toast_layout);
-        new Handler(Looper.getMainLooper()).post(() -> H1.m_2.c0(toast));
+        ToastParams toast = new ToastParams();
+        toast.text = text;
+        toast.style = new ToastStyle(R.layout.toast_layout);
+        new Handler(Looper.getMainLooper()).post(() -> Toasts.show(toast));
     }
 }

@@ -30,7 +30,7 @@ public final class MainHandler extends Handler {
         this.ref = mainActivity;
     }
 
-    public MainHandler(e.f dialog) {
+    public MainHandler(DialogInterface dialog) {
         super();
         this.kind = 1;
         this.ref = new WeakReference(dialog);

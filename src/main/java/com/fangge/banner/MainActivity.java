@@ -29,6 +29,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import toast.Toasts;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -106,7 +108,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         binding = new Binding(this);
-        H1.m_2.context = getApplicationContext();
+        Toasts.context = getApplicationContext();
         AppGlobals globals = AppGlobals.instance;
         globals.context = getApplicationContext();
         globals.packageManager = getPackageManager();

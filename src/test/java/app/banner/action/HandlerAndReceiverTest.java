@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Message;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,7 +26,8 @@ public class HandlerAndReceiverTest {
 
     @Test
     public void dialogHandlerPassesButtonsOnAndDismissesOnMessageOne() {
-        e.f dialog = new e.f();
+        Dialog dialog = new Dialog(Robolectric.buildActivity(Activity.class).setup().get());
+        dialog.show();
         MainHandler handler = new MainHandler(dialog);
         List<Object> clicks = new ArrayList<>();
         DialogInterface.OnClickListener listener = (clicked, which) -> {
@@ -37,9 +41,9 @@ public class HandlerAndReceiverTest {
         assertSame(dialog, clicks.get(0));
         assertEquals(-3, clicks.get(5));
         handler.handleMessage(Message.obtain(handler, 5, dialog));
-        assertTrue(dialog.showing);
+        assertTrue(dialog.isShowing());
         handler.handleMessage(Message.obtain(handler, 1, dialog));
-        assertFalse(dialog.showing);
+        assertFalse(dialog.isShowing());
     }
 
     @Test

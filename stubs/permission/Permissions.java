@@ -1,13 +1,13 @@
-// Stand-in for the obfuscated permission helper: checks that runtime permissions are granted.
-package G1;
+// Stand-in for the permission helper: checks that runtime permissions are granted.
+package permission;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 
 import java.util.List;
 
-public class j_2 {
-    public static boolean b(Context context, List<String> permissions) {
+public class Permissions {
+    public static boolean isGranted(Context context, List<String> permissions) {
         for (String permission : permissions) {
             if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
