@@ -17,6 +17,6 @@ public final class StateRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((SideSheetBehavior) this.target).r(this.state);
+        ((SideSheetBehavior) this.target).applyState(this.state);
     }
 }

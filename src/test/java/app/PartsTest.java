@@ -83,7 +83,7 @@ public class PartsTest {
             }
         });
         layout(recyclerView, 500, 1000);
-        assertEquals(1000, manager.o);
+        assertEquals(1000, manager.layoutHeight);
 
         // 1000 less 20 and 30 over 4 lanes is 237.5; lanes stack down from the padding, zero wide.
         RectLayout lanes = new RectLayout(manager, 4);
@@ -215,7 +215,7 @@ public class PartsTest {
         activity.setContentView(parent);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(sheet.isLaidOut());
-        behavior.p = new WeakReference<>(sheet);
+        behavior.viewRef = new WeakReference<>(sheet);
         parent.requestLayout();
         assertTrue(new SheetStateListener(behavior, 5, 0).perform(sheet, null));
         assertEquals(3, behavior.state);
@@ -227,7 +227,7 @@ public class PartsTest {
         View unlaid = new View(context);
         fresh.addView(unlaid);
         fresh.requestLayout();
-        behavior.p = new WeakReference<>(unlaid);
+        behavior.viewRef = new WeakReference<>(unlaid);
         new SheetStateListener(behavior, 4, 0).perform(unlaid, null);
         assertEquals(4, behavior.state);
     }

@@ -1,5 +1,6 @@
-// Stand-in for appcompat's ActionBarContextView (obfuscated members): f is the running visibility
-// animation, a(view) shows the view, b(view, visibility) sets the visibility it ends with.
+// Stand-in for appcompat's ActionBarContextView: visibilityAnimator is the running visibility
+// animation, makeVisible(view) shows the view, applyVisibility(view, visibility) sets the visibility
+// it ends with.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -8,17 +9,17 @@ import android.view.ViewPropertyAnimator;
 import android.widget.FrameLayout;
 
 public class ActionBarContextView extends FrameLayout {
-    public ViewPropertyAnimator f;
+    public ViewPropertyAnimator visibilityAnimator;
 
     public ActionBarContextView(Context context) {
         super(context);
     }
 
-    public static void a(ActionBarContextView view) {
+    public static void makeVisible(ActionBarContextView view) {
         view.setVisibility(View.VISIBLE);
     }
 
-    public static void b(ActionBarContextView view, int visibility) {
+    public static void applyVisibility(ActionBarContextView view, int visibility) {
         view.setVisibility(visibility);
     }
 }

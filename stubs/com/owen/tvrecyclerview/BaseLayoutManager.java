@@ -1,5 +1,5 @@
-// Stand-in for TvRecyclerView's BaseLayoutManager (obfuscated members): o is the height kept from
-// the last layout pass, J() the top padding, G() the bottom padding, H() the left padding.
+// Stand-in for TvRecyclerView's BaseLayoutManager: layoutHeight is the height kept from the last
+// layout pass.
 package com.owen.tvrecyclerview;
 
 import android.view.ViewGroup;
@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class BaseLayoutManager extends RecyclerView.LayoutManager {
-    public int o;
+    public int layoutHeight;
 
     @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
@@ -16,18 +16,6 @@ public class BaseLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        this.o = getHeight();
-    }
-
-    public int J() {
-        return getPaddingTop();
-    }
-
-    public int G() {
-        return getPaddingBottom();
-    }
-
-    public int H() {
-        return getPaddingLeft();
+        this.layoutHeight = getHeight();
     }
 }

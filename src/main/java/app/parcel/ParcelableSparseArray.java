@@ -27,13 +27,13 @@ public final class ParcelableSparseArray implements ViewStateListener {
             return;
         }
         ActionBarContextView actionBarContextView = (ActionBarContextView) this.values;
-        actionBarContextView.f = null;
-        ActionBarContextView.b(actionBarContextView, this.size);
+        actionBarContextView.visibilityAnimator = null;
+        ActionBarContextView.applyVisibility(actionBarContextView, this.size);
     }
 
     @Override
     public void onReset() {
-        ActionBarContextView.a((ActionBarContextView) values);
+        ActionBarContextView.makeVisible((ActionBarContextView) values);
         batchMode = false;
     }
 

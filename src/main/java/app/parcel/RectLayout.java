@@ -29,8 +29,8 @@ public  final class RectLayout {
     
     public RectLayout(int orientation, Rect[] rects, float containerSize) {
         // Only orientation 2 counts as vertical.
-        boolean bl = orientation == 2;
-        this.vertical = bl;
+        boolean isVertical = orientation == 2;
+        this.vertical = isVertical;
         this.paint = rects;
         this.itemSize = containerSize;
         // There is one scratch Rect for each input rect.
@@ -42,34 +42,34 @@ public  final class RectLayout {
         }
     }
     
-    public RectLayout(BaseLayoutManager layoutManager, int n) {
+    public RectLayout(BaseLayoutManager layoutManager, int laneCount) {
         this.vertical = false;
-        this.paint = new Rect[n];
-        this.scratchRects = new Rect[n];
-        for (int i = 0; i < n; ++i) {
+        this.paint = new Rect[laneCount];
+        this.scratchRects = new Rect[laneCount];
+        for (int i = 0; i < laneCount; ++i) {
             ((Rect[])this.paint)[i] = new Rect();
             ((Rect[])this.scratchRects)[i] = new Rect();
         }
-        int n2 = layoutManager.J();
-        int n3 = layoutManager.G();
-        // Each lane gets o less J() and G(), divided by n. For example, 1000 less 20 and 30 over 4
-        // lanes gives 237.5.
-        this.itemSize = (float)(layoutManager.o - n2 - n3) / (float)n;
-        int n4 = layoutManager.H();
-        int n5 = layoutManager.J();
-        // Splits the available space into n equal lanes
-        for (int i = 0; i < n; ++i) {
+        int paddingTop = layoutManager.getPaddingTop();
+        int paddingBottom = layoutManager.getPaddingBottom();
+        // Each lane gets the height less the top and bottom padding, divided by laneCount. For
+        // example, 1000 less 20 and 30 over 4 lanes gives 237.5.
+        this.itemSize = (float)(layoutManager.layoutHeight - paddingTop - paddingBottom) / (float)laneCount;
+        int left = layoutManager.getPaddingLeft();
+        int top = layoutManager.getPaddingTop();
+        // Splits the available space into laneCount equal lanes
+        for (int i = 0; i < laneCount; ++i) {
             float size = this.itemSize;
-            int n6 = (int)((float)i * size);
-            boolean bl = this.vertical;
-            int n7 = (bl ? n6 : 0) + n4;
-            if (bl) {
-                n6 = 0;
+            int offset = (int)((float)i * size);
+            boolean isVertical = this.vertical;
+            int laneLeft = (isVertical ? offset : 0) + left;
+            if (isVertical) {
+                offset = 0;
             }
-            int n8 = n6 + n5;
-            int n9 = bl ? (int)size + n7 : n7;
-            int n10 = bl ? n8 : (int)size + n8;
-            ((Rect[])this.paint)[i].set(n7, n8, n9, n10);
+            int laneTop = offset + top;
+            int laneRight = isVertical ? (int)size + laneLeft : laneLeft;
+            int laneBottom = isVertical ? laneTop : (int)size + laneTop;
+            ((Rect[])this.paint)[i].set(laneLeft, laneTop, laneRight, laneBottom);
         }
     }
 
@@ -78,30 +78,30 @@ public  final class RectLayout {
      * itemSize and clears vertical, and later calls return that cache whatever the argument. Null
      * text measures as 0.
      */
-    public float measureWidth(String charSequence) {
+    public float measureWidth(String label) {
         if (!this.vertical) {
             return this.itemSize;
         }
         TextPaint textPaint = (TextPaint)this.paint;
-        boolean bl = charSequence == null;
-        this.itemSize = bl ? (float)0 : textPaint.measureText(charSequence, 0, charSequence.length());
+        boolean isNull = label == null;
+        this.itemSize = isNull ? (float)0 : textPaint.measureText(label, 0, label.length());
         this.vertical = false;
         return this.itemSize;
     }
     
     /**
-     * Moves each rect so its leading edge sits at n and collapses it to zero height when vertical,
-     * or zero width otherwise. It also drops callback and cachedText.
+     * Moves each rect so its leading edge sits at offset and collapses it to zero height when
+     * vertical, or zero width otherwise. It also drops callback and cachedText.
      */
-    public final void offsetAll(int n) {
+    public final void offsetAll(int offset) {
         for (int i = 0; i < ((Rect[])this.paint).length; ++i) {
-            int n2;
+            int top;
             Rect rect = ((Rect[])this.paint)[i];
-            boolean bl = this.vertical;
-            int n3 = bl ? rect.left : n;
-            n2 = bl ? n : rect.top;
-            rect.offsetTo(n3, n2);
-            if (bl) {
+            boolean isVertical = this.vertical;
+            int left = isVertical ? rect.left : offset;
+            top = isVertical ? offset : rect.top;
+            rect.offsetTo(left, top);
+            if (isVertical) {
                 rect.bottom = rect.top;
             } else {
                 rect.right = rect.left;

@@ -186,21 +186,21 @@ public class ParcelStatesTest {
         view.setVisibility(View.INVISIBLE);
         ParcelableSparseArray listener = new ParcelableSparseArray(view);
         listener.size = View.GONE;
-        view.f = view.animate();
+        view.visibilityAnimator = view.animate();
 
         listener.onReset();
         assertEquals(View.VISIBLE, view.getVisibility());
         listener.onAnimationEnd();
-        assertNull(view.f);
+        assertNull(view.visibilityAnimator);
         assertEquals(View.GONE, view.getVisibility());
 
         // Once cancelled (view attached), the end leaves the view alone until the next reset.
         listener.onReset();
-        view.f = view.animate();
+        view.visibilityAnimator = view.animate();
         listener.onViewAttached(view);
         listener.onAnimationEnd();
         assertEquals(View.VISIBLE, view.getVisibility());
-        assertTrue(view.f != null);
+        assertTrue(view.visibilityAnimator != null);
         listener.onReset();
         listener.onAnimationEnd();
         assertEquals(View.GONE, view.getVisibility());

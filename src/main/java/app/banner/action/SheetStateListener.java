@@ -34,12 +34,12 @@ public final class SheetStateListener implements AccessibilityViewCommand {
         if (i == 1 || i == 2) {
             throw new IllegalArgumentException("STATE_" + (i == 1 ? "DRAGGING" : "SETTLING") + " should not be set externally.");
         }
-        Reference reference = behavior.p;
+        Reference reference = behavior.viewRef;
         // With no attached view the state is applied at once.
         if (reference == null || reference.get() == null) {
-            behavior.r(i);
+            behavior.applyState(i);
         } else {
-            View view1 = (View) behavior.p.get();
+            View view1 = (View) behavior.viewRef.get();
             StateRunnable task = new StateRunnable(behavior, i, 1);
             ViewParent parent = view1.getParent();
             // Waits for the pending layout pass before applying the state.

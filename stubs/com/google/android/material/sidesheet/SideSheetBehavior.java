@@ -1,5 +1,5 @@
-// Stand-in for material's SideSheetBehavior (obfuscated members): p is the reference to the sheet
-// view, r(int) sets the sheet state.
+// Stand-in for material's SideSheetBehavior: viewRef is the reference to the sheet view,
+// applyState(int) sets the sheet state.
 package com.google.android.material.sidesheet;
 
 import android.view.View;
@@ -7,10 +7,10 @@ import android.view.View;
 import java.lang.ref.WeakReference;
 
 public class SideSheetBehavior {
-    public WeakReference<View> p;
+    public WeakReference<View> viewRef;
     public int state;
 
-    public void r(int state) {
+    public void applyState(int state) {
         this.state = state;
     }
 }
