@@ -6,9 +6,9 @@ package app.emoji;
 public abstract class Checks {
     public static final TaskRunnable EMPTY_RUNNABLE = new TaskRunnable(0);
 
-    public static void checkNotNull(Object obj, String str) {
-        if (obj == null) {
-            throw new NullPointerException(str);
+    public static void checkNotNull(Object value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
         }
     }
 }

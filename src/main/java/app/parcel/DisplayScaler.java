@@ -15,13 +15,13 @@ public final class DisplayScaler extends LinearSmoothScroller {
     }
 
     @Override
-    public int calculateDtToFit(int i2, int i3, int i4, int i5, int i6) {
+    public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
         switch (this.kind) {
             case 0:
-                // Kind 0 returns i4 minus i2 and ignores the other arguments.
-                return i4 - i2;
+                // Kind 0 returns boxStart minus viewStart and ignores the other arguments.
+                return boxStart - viewStart;
             default:
-                return super.calculateDtToFit(i2, i3, i4, i5, i6);
+                return super.calculateDtToFit(viewStart, viewEnd, boxStart, boxEnd, snapPreference);
         }
     }
 

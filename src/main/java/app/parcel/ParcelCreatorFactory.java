@@ -92,54 +92,54 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
+    public final Object[] newArray(int size) {
         // The element type for each code mirrors createFromParcel, so typed arrays match the
         // objects built for that code.
         switch (type) {
             case 0:
-                return new IntArrayState[i];
+                return new IntArrayState[size];
             case 1:
-                return new RectState[i];
+                return new RectState[size];
             case 2:
-                return new ViewState[i];
+                return new ViewState[size];
             case 3:
-                return new ParcelableInsets[i];
+                return new ParcelableInsets[size];
             case 4:
-                return new ParcelableBounds[i];
+                return new ParcelableBounds[size];
             case 5:
-                return new ParcelableRange[i];
+                return new ParcelableRange[size];
             case 6:
-                return new ParcelableItem[i];
+                return new ParcelableItem[size];
             case 7:
-                return new ParcelableNode[i];
+                return new ParcelableNode[size];
             case 8:
-                return new androidx.activity.result.a_2[i];
+                return new androidx.activity.result.a_2[size];
             case 9:
-                return new androidx.fragment.app.b[i];
+                return new androidx.fragment.app.b[size];
             case 10:
-                return new androidx.fragment.app.B_2[i];
+                return new androidx.fragment.app.B_2[size];
             case 11:
-                return new androidx.fragment.app.G_2[i];
+                return new androidx.fragment.app.G_2[size];
             case 12:
-                return new androidx.fragment.app.J_2[i];
+                return new androidx.fragment.app.J_2[size];
             case 13:
-                return new ParcelableSnapshot[i];
+                return new ParcelableSnapshot[size];
             case 14:
-                return new ParcelableState[i];
+                return new ParcelableState[size];
             case 15:
-                return new ParcelableOffset[i];
+                return new ParcelableOffset[size];
             case 16:
-                return new com.google.android.material.datepicker.b[i];
+                return new com.google.android.material.datepicker.b[size];
             case 17:
-                return new com.google.android.material.datepicker.d_2[i];
+                return new com.google.android.material.datepicker.d_2[size];
             case 18:
-                return new p_2[i];
+                return new p_2[size];
             case 19:
-                return new support.SavedState[i];
+                return new support.SavedState[size];
             case 20:
-                return new extra.ParcelableTags[i];
+                return new extra.ParcelableTags[size];
             default:
-                return new ParcelImpl[i];
+                return new ParcelImpl[size];
         }
     }
 }

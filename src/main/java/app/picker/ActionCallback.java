@@ -22,8 +22,8 @@ public final class ActionCallback extends RxObserver {
     public final int type;
     public final StorageDialog dialog;
 
-    public ActionCallback(StorageDialog storageDialog, int i) {
-        this.type = i;
+    public ActionCallback(StorageDialog storageDialog, int type) {
+        this.type = type;
         this.dialog = storageDialog;
     }
 
@@ -40,11 +40,11 @@ public final class ActionCallback extends RxObserver {
                 }
                 return;
             default:
-                StorageDialog storageDialog2 = this.dialog;
-                storageDialog2.dismiss();
+                StorageDialog extractDialog = this.dialog;
+                extractDialog.dismiss();
                 // The extract entry sits at adapter position 1, matching the order built in
                 // StorageDialog's constructor.
-                storageDialog2.adapter.set(1, new MenuEntry("提取", R.drawable.ic_extract));
+                extractDialog.adapter.set(1, new MenuEntry("提取", R.drawable.ic_extract));
                 ToastParams toast = new ToastParams();
                 toast.text = "提取成功，请到内部存储中【Download】目录查看";
                 toast.style = new ToastStyle(R.layout.toast_layout);
@@ -55,11 +55,11 @@ public final class ActionCallback extends RxObserver {
     }
 
     @Override
-    public void onError(Throwable th) {
+    public void onError(Throwable error) {
         switch (this.type) {
             case 1:
                 // Appending "" keeps a null message from crashing the toast.
-                UiHelper.toast(th.getMessage() + "");
+                UiHelper.toast(error.getMessage() + "");
                 this.dialog.adapter.set(1, new MenuEntry("提取", R.drawable.ic_extract));
                 return;
             default:

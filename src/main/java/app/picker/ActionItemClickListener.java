@@ -31,30 +31,30 @@ public final class ActionItemClickListener implements BaseQuickAdapter.OnItemCli
     public final Object data;
     public final BaseQuickAdapter adapter;
 
-    public ActionItemClickListener(BottomSheet bottomSheet, Object obj, BaseQuickAdapter listAdapter, int i) {
-        this.type = i;
+    public ActionItemClickListener(BottomSheet bottomSheet, Object data, BaseQuickAdapter listAdapter, int type) {
+        this.type = type;
         this.dialog = bottomSheet;
-        this.data = obj;
+        this.data = data;
         this.adapter = listAdapter;
     }
 
     @Override
-    public final void onClick(BaseQuickAdapter quickAdapter, View view, int i) {
+    public final void onClick(BaseQuickAdapter quickAdapter, View view, int index) {
         BaseQuickAdapter listAdapter = this.adapter;
-        Object obj = this.data;
+        Object data = this.data;
         BottomSheet dialog = this.dialog;
         switch (this.type) {
             case 0:
-                CategoryDialog optionListDialog = (CategoryDialog) dialog;
-                AppItemAction appItemAction = (AppItemAction) obj;
+                CategoryDialog categoryDialog = (CategoryDialog) dialog;
+                AppItemAction appItemAction = (AppItemAction) data;
                 // Options are matched by their displayed title, so renaming a menu label silently
                 // disables its branch.
-                String title = ((MenuEntry) ((BannerCompositeAdapter) listAdapter).getItem(i)).title;
+                String title = ((MenuEntry) ((BannerCompositeAdapter) listAdapter).getItem(index)).title;
                 MainActivity mainActivity = appItemAction.activity;
-                boolean equals = title.equals("修改名称");
+                boolean isRename = title.equals("修改名称");
                 AppItem appItem = (AppItem) appItemAction.payload;
                 int position = appItemAction.position;
-                if (equals) {
+                if (isRename) {
                     new RenameDialog(mainActivity, mainActivity).showRename(title, appItem, new AppItemAction(mainActivity, position, appItem, 4));
                 } else if (title.equals("删除分类")) {
                     // The row is removed from the UI first; the database delete runs in the
@@ -65,46 +65,46 @@ public final class ActionItemClickListener implements BaseQuickAdapter.OnItemCli
                 } else if (title.equals("调整位置")) {
                     mainActivity.startMove(position);
                 }
-                optionListDialog.dismiss();
+                categoryDialog.dismiss();
                 return;
             default:
                 ((CategoryDialog) dialog).dismiss();
-                AppItemAction appItemAction2 = (AppItemAction) obj;
-                AppItem appItem2 = (AppItem) ((BannerCompositeAdapter) listAdapter).getItem(i);
+                AppItemAction moveAction = (AppItemAction) data;
+                AppItem category = (AppItem) ((BannerCompositeAdapter) listAdapter).getItem(index);
                 // Action 1 moves an app out of an open folder; any other action moves it from the
                 // main list.
-                switch (appItemAction2.kind) {
+                switch (moveAction.kind) {
                     case 1:
-                        MainActivity mainActivity3 = appItemAction2.activity;
-                        if (appItem2.packageName.isEmpty()) {
-                            AppItem appItem4 = new AppItem();
-                            appItem4.name = "";
-                            new RenameDialog(mainActivity3, mainActivity3).showRename("添加分类", appItem4, new AppLoadAction(mainActivity3, appItem4, (AppItem) appItemAction2.payload, appItemAction2.position, 1));
+                        MainActivity folderActivity = moveAction.activity;
+                        if (category.packageName.isEmpty()) {
+                            AppItem newFolder = new AppItem();
+                            newFolder.name = "";
+                            new RenameDialog(folderActivity, folderActivity).showRename("添加分类", newFolder, new AppLoadAction(folderActivity, newFolder, (AppItem) moveAction.payload, moveAction.position, 1));
                             return;
                         }
                         // Removing the last entry of the open folder closes the folder view
-                        if (mainActivity3.folderAdapter.getItemCount() == 1 && mainActivity3.binding.folderGrid.getVisibility() == View.VISIBLE) {
-                            mainActivity3.binding.appGrid.requestFocus();
-                            mainActivity3.binding.folderGrid.setVisibility(View.GONE);
-                            mainActivity3.binding.folderPanel.setVisibility(View.GONE);
+                        if (folderActivity.folderAdapter.getItemCount() == 1 && folderActivity.binding.folderGrid.getVisibility() == View.VISIBLE) {
+                            folderActivity.binding.appGrid.requestFocus();
+                            folderActivity.binding.folderGrid.setVisibility(View.GONE);
+                            folderActivity.binding.folderPanel.setVisibility(View.GONE);
                         }
                         // Removed from the folder adapter before the background move, which
                         // reports back through MessageConsumer 3.
-                        mainActivity3.folderAdapter.removeAt(appItemAction2.position);
-                        AppMoveTask appMoveTask = new AppMoveTask(mainActivity3, (AppItem) appItemAction2.payload, appItem2, 0);
-                        Observable.create(appMoveTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MessageConsumer(mainActivity3, 3));
+                        folderActivity.folderAdapter.removeAt(moveAction.position);
+                        AppMoveTask appMoveTask = new AppMoveTask(folderActivity, (AppItem) moveAction.payload, category, 0);
+                        Observable.create(appMoveTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MessageConsumer(folderActivity, 3));
                         return;
                     default:
-                        MainActivity mainActivity2 = appItemAction2.activity;
-                        if (appItem2.packageName.isEmpty()) {
-                            AppItem appItem3 = new AppItem();
-                            appItem3.name = "";
-                            new RenameDialog(mainActivity2, mainActivity2).showRename("添加分类", appItem3, new AppLoadAction(mainActivity2, appItem3, (AppItem) appItemAction2.payload, appItemAction2.position, 0));
+                        MainActivity gridActivity = moveAction.activity;
+                        if (category.packageName.isEmpty()) {
+                            AppItem newFolder = new AppItem();
+                            newFolder.name = "";
+                            new RenameDialog(gridActivity, gridActivity).showRename("添加分类", newFolder, new AppLoadAction(gridActivity, newFolder, (AppItem) moveAction.payload, moveAction.position, 0));
                             return;
                         }
-                        mainActivity2.appAdapter.removeAt(appItemAction2.position);
-                        AppDbTask appDbTask = new AppDbTask((AppItem) appItemAction2.payload, appItem2, 0);
-                        Observable.create(appDbTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MessageConsumer(mainActivity2, 2));
+                        gridActivity.appAdapter.removeAt(moveAction.position);
+                        AppDbTask appDbTask = new AppDbTask((AppItem) moveAction.payload, category, 0);
+                        Observable.create(appDbTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MessageConsumer(gridActivity, 2));
                         return;
                 }
         }

@@ -10,8 +10,8 @@ public final class DialogButtonListener implements View.OnClickListener {
     public final int type;
     public final RenameDialog dialog;
 
-    public DialogButtonListener(RenameDialog renameDialog, int i) {
-        this.type = i;
+    public DialogButtonListener(RenameDialog renameDialog, int type) {
+        this.type = type;
         this.dialog = renameDialog;
     }
 

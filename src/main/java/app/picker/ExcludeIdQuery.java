@@ -16,8 +16,8 @@ import java.util.Iterator;
 public final class ExcludeIdQuery implements ObservableOnSubscribe {
     public final long excludedId;
 
-    public ExcludeIdQuery(long j) {
-        this.excludedId = j;
+    public ExcludeIdQuery(long excludedId) {
+        this.excludedId = excludedId;
     }
 
     @Override

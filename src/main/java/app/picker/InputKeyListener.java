@@ -15,16 +15,16 @@ public final class InputKeyListener implements View.OnKeyListener {
     }
 
     @Override // android.view.View.OnKeyListener
-    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         RenameDialog renameDialog = this.dialog;
-        boolean z = true;
-        if (i == KeyEvent.KEYCODE_DPAD_DOWN) {
+        boolean handled = true;
+        if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 renameDialog.confirmView.requestFocus();
             }
-        } else if (i != KeyEvent.KEYCODE_DPAD_UP) {
-            z = false;
+        } else if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
+            handled = false;
         }
-        return z;
+        return handled;
     }
 }

@@ -48,10 +48,10 @@ public final class PickerDialog extends BottomSheet {
      * Each call lists the folder off the main thread into a fresh list, which ResultConsumer then
      * delivers to the adapter. The listings run one after another, so the last tap's list shows last.
      */
-    public final void loadImages(String str) {
-        ArrayList arrayList = new ArrayList();
-        AppEventHandler task = new AppEventHandler(str, 2, arrayList);
-        Observable.create(task).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultConsumer(this, arrayList, 1));
+    public final void loadImages(String path) {
+        ArrayList entries = new ArrayList();
+        AppEventHandler task = new AppEventHandler(path, 2, entries);
+        Observable.create(task).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultConsumer(this, entries, 1));
     }
 
     @Override
@@ -64,6 +64,6 @@ public final class PickerDialog extends BottomSheet {
      * Empty handler required so EventBus registration succeeds.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceiveMsg(String str) {
+    public void onReceiveMsg(String message) {
     }
 }

@@ -35,9 +35,9 @@ public final class RenameDialog extends BottomSheet {
         this.confirmView.setOnClickListener(new DialogButtonListener(this, 1));
     }
 
-    public final void showRename(String str, AppItem appItem, OnConfirmListener confirmListener) {
+    public final void showRename(String title, AppItem appItem, OnConfirmListener confirmListener) {
         show();
-        this.titleView.setText(str);
+        this.titleView.setText(title);
         this.item = appItem;
         this.listener = confirmListener;
         // Prefills the field with the current name; item must be non-null before this call.

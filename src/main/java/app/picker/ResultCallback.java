@@ -42,21 +42,21 @@ public final class ResultCallback extends RxObserver {
     }
 
     @Override
-    public void onNext(Object obj) {
+    public void onNext(Object item) {
         switch (this.type) {
             case 1:
-                AppItem appItem = (AppItem) obj;
+                AppItem folder = (AppItem) item;
                 BannerCompositeAdapter bannerCompositeAdapter = (BannerCompositeAdapter) this.target;
                 // Notifies a single insertion at 0 instead of a full refresh, which keeps the
                 // existing rows and their focus.
-                bannerCompositeAdapter.add(0, appItem);
+                bannerCompositeAdapter.add(0, folder);
                 return;
             default:
                 return;
         }
     }
 
-    public ResultCallback(PickerDialog pickerDialog, String str) {
+    public ResultCallback(PickerDialog pickerDialog, String path) {
         this.type = 0;
         this.target = pickerDialog;
     }

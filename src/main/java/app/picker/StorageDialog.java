@@ -46,15 +46,15 @@ public final class StorageDialog extends BottomSheet {
     public final TextView pathView;
     public final ImageView thumbnail;
 
-    public StorageDialog(MainActivity mainActivity, MainActivity mainActivity2) {
-        super(mainActivity, mainActivity2, R.layout.dialog_storage);
+    public StorageDialog(MainActivity activity, MainActivity context) {
+        super(activity, context, R.layout.dialog_storage);
         findViewById(R.id.sheet_root).setOnClickListener(new DialogClickListener(0, this));
         findViewById(R.id.sheet_content).setOnClickListener(new SimpleClickListener(1));
         this.thumbnail = (ImageView) findViewById(R.id.storage_icon);
         this.nameView = (TextView) findViewById(R.id.item_label);
         this.pathView = (TextView) findViewById(R.id.storage_id);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.storage_actions);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mainActivity2, LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         this.adapter = new BannerCompositeAdapter(0);
         // Order matters: position 1 must stay "提取" because ActionCallback and showEntry overwrite
         // that index.
@@ -94,23 +94,23 @@ public final class StorageDialog extends BottomSheet {
         super.dismiss();
     }
 
-    public final void showEntry(AppItem appItem, AppItemAction appItemAction) {
+    public final void showEntry(AppItem entry, AppItemAction callback) {
         show();
         EventBus.getDefault().register(this);
-        this.entry = appItem;
-        this.callback = appItemAction;
+        this.entry = entry;
+        this.callback = callback;
         // Resets the extract label in case a previous run left it at "稍等".
         this.adapter.set(1, new MenuEntry("提取", R.drawable.ic_extract));
-        this.nameView.setText(appItem.name);
-        this.pathView.setText(appItem.packageName);
-        String str = "file://" + AppGlobals.instance.iconDir + appItem.packageName + ".png";
-        Glide.with(this.context).load(str)
-                .signature(new ObjectKey(appItem.iconKey.isEmpty() ? appItem.packageName : appItem.iconKey))
+        this.nameView.setText(entry.name);
+        this.pathView.setText(entry.packageName);
+        String localUri = "file://" + AppGlobals.instance.iconDir + entry.packageName + ".png";
+        Glide.with(this.context).load(localUri)
+                .signature(new ObjectKey(entry.iconKey.isEmpty() ? entry.packageName : entry.iconKey))
                 .apply(new RequestOptions().transform(new CenterCrop())).override(160, 160)
                 .error(R.drawable.ic_icon_error).into(this.thumbnail);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceiveMsg(String str) {
+    public void onReceiveMsg(String message) {
     }
 }

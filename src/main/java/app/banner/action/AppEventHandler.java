@@ -40,10 +40,10 @@ public final class AppEventHandler implements ObservableOnSubscribe, BaseQuickAd
     public final Object owner;
     public final Object payload;
 
-    public AppEventHandler(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.owner = obj;
-        this.payload = obj2;
+    public AppEventHandler(Object owner, int kind, Object payload) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
     }
 
     @Override
@@ -140,14 +140,14 @@ public final class AppEventHandler implements ObservableOnSubscribe, BaseQuickAd
                 pageSelectDialog.dismiss();
                 return;
             default:
-                MainActivity mainActivity2 = (MainActivity) listener.target;
+                MainActivity folderActivity = (MainActivity) listener.target;
                 if (listener.state != index) {
-                    mainActivity2.folderAdapter.move(listener.state, index);
+                    folderActivity.folderAdapter.move(listener.state, index);
 
-                    Observable.create(new ListItemHandler(mainActivity2, 3))
+                    Observable.create(new ListItemHandler(folderActivity, 3))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new MessageConsumer(mainActivity2, 5));
+                            .subscribe(new MessageConsumer(folderActivity, 5));
                 }
                 pageSelectDialog.dismiss();
                 return;

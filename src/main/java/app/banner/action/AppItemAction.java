@@ -31,57 +31,57 @@ public final class AppItemAction implements OnConfirmListener, ObservableOnSubsc
     public final int position;
     public final Serializable payload;
 
-    public AppItemAction(MainActivity mainActivity, int i, Serializable serializable, int kind) {
+    public AppItemAction(MainActivity mainActivity, int position, Serializable payload, int kind) {
         this.kind = kind;
         this.activity = mainActivity;
-        this.position = i;
-        this.payload = serializable;
+        this.position = position;
+        this.payload = payload;
     }
 
     @Override
     public void subscribe(ObservableEmitter emitter) {
         MainActivity mainActivity = this.activity;
-        int i = this.position;
-        String str = (String) this.payload;
+        int code = this.position;
+        String packageName = (String) this.payload;
         // Code 1001 means removal; any other code refreshes or adds the package.
-        if (i == 1001) {
-            mainActivity.removeApp(str, emitter);
+        if (code == 1001) {
+            mainActivity.removeApp(packageName, emitter);
         } else {
             ApplicationInfo info;
 
             AppGlobals globals = Globals.state;
-            Intent intent = globals.packageManager.getLaunchIntentForPackage(str);
+            Intent intent = globals.packageManager.getLaunchIntentForPackage(packageName);
             // Packages without a launch intent, and this app itself, are skipped without emitting
             // anything.
             if (intent == null) {
                 emitter.onComplete();
                 return;
             }
-            if (str.equals(globals.ownPackage)) {
+            if (packageName.equals(globals.ownPackage)) {
                 emitter.onComplete();
                 return;
             }
             try {
                 // Uninstalled packages are looked up too; a lookup failure ends the stream with
                 // nothing emitted.
-                info = globals.context.getPackageManager().getApplicationInfo(str, PackageManager.MATCH_UNINSTALLED_PACKAGES);
+                info = globals.context.getPackageManager().getApplicationInfo(packageName, PackageManager.MATCH_UNINSTALLED_PACKAGES);
             } catch (Exception ex) {
                 emitter.onComplete();
                 return;
             }
             // Under code 1002 a disabled package is removed instead of updated.
-            if (i == 1002 && !info.enabled) {
-                mainActivity.removeApp(str, emitter);
+            if (code == 1002 && !info.enabled) {
+                mainActivity.removeApp(packageName, emitter);
                 emitter.onComplete();
                 return;
             }
-            AppItem existing = MyDb.instance.appDao().find(str);
+            AppItem existing = MyDb.instance.appDao().find(packageName);
             if (existing != null) {
                 // Known packages get their enabled state, source path and system flag refreshed,
                 // and the matching grid index is emitted.
-                MyDb.instance.appDao().updateAppInfo(str, info.enabled, info.sourceDir, (info.flags & ApplicationInfo.FLAG_SYSTEM) != 0);
+                MyDb.instance.appDao().updateAppInfo(packageName, info.enabled, info.sourceDir, (info.flags & ApplicationInfo.FLAG_SYSTEM) != 0);
                 for (int index = 0; index < mainActivity.appAdapter.getItemCount(); index++) {
-                    if (((AppItem) mainActivity.appAdapter.getItem(index)).packageName.equals(str)) {
+                    if (((AppItem) mainActivity.appAdapter.getItem(index)).packageName.equals(packageName)) {
                         emitter.onNext(new AppEvent(0, index));
                         break;
                     }
@@ -123,53 +123,53 @@ public final class AppItemAction implements OnConfirmListener, ObservableOnSubsc
      * the folder list.
      */
     public void onActionChosen(String actionName) {
-        Serializable serializable = this.payload;
+        Serializable payload = this.payload;
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 6: {
-                boolean equals = actionName.equals("改名");
-                AppItem item = (AppItem) serializable;
-                int i = this.position;
-                if (equals) {
-                    new RenameDialog(mainActivity, mainActivity).showRename(actionName, item, new AppItemAction(mainActivity, i, item, 2));
+                boolean isRename = actionName.equals("改名");
+                AppItem item = (AppItem) payload;
+                int position = this.position;
+                if (isRename) {
+                    new RenameDialog(mainActivity, mainActivity).showRename(actionName, item, new AppItemAction(mainActivity, position, item, 2));
                     return;
                 }
                 if (actionName.equals("换标")) {
                     // Reloads the row from the database so the adapter shows its stored icon.
                     AppItem updated = MyDb.instance.appDao().find(item.packageName);
-                    mainActivity.appAdapter.set(i, updated);
+                    mainActivity.appAdapter.set(position, updated);
                     return;
                 } else if (actionName.equals("移位")) {
-                    mainActivity.startMove(i);
+                    mainActivity.startMove(position);
                     return;
                 } else {
                     if (actionName.equals("归类")) {
-                        new CategoryDialog(mainActivity, mainActivity, 2).open(item.folderId, new AppItemAction(mainActivity, i, item, 3));
+                        new CategoryDialog(mainActivity, mainActivity, 2).open(item.folderId, new AppItemAction(mainActivity, position, item, 3));
                         return;
                     }
                     return;
                 }
             }
             default: {
-                boolean equals = actionName.equals("改名");
-                AppItem item = (AppItem) serializable;
-                int i = this.position;
-                if (equals) {
-                    new RenameDialog(mainActivity, mainActivity).showRename(actionName, item, new AppItemAction(mainActivity, i, item, 0));
+                boolean isRename = actionName.equals("改名");
+                AppItem item = (AppItem) payload;
+                int position = this.position;
+                if (isRename) {
+                    new RenameDialog(mainActivity, mainActivity).showRename(actionName, item, new AppItemAction(mainActivity, position, item, 0));
                     return;
                 }
                 if (actionName.equals("换标")) {
                     AppItem updated = MyDb.instance.appDao().find(item.packageName);
-                    mainActivity.folderAdapter.set(i, updated);
+                    mainActivity.folderAdapter.set(position, updated);
                     return;
                 } else if (actionName.equals("移位")) {
                     // Folder items are moved through a page picker bounded by the folder item
                     // count, not by startMove.
-                    new PageSelectDialog(mainActivity, mainActivity).showPages(mainActivity.spanCount, mainActivity.folderAdapter.getItemCount(), i, true, new SheetStateListener(mainActivity, i, 1));
+                    new PageSelectDialog(mainActivity, mainActivity).showPages(mainActivity.spanCount, mainActivity.folderAdapter.getItemCount(), position, true, new SheetStateListener(mainActivity, position, 1));
                     return;
                 } else {
                     if (actionName.equals("归类")) {
-                        new CategoryDialog(mainActivity, mainActivity, 2).open(item.folderId, new AppItemAction(mainActivity, i, item, 1));
+                        new CategoryDialog(mainActivity, mainActivity, 2).open(item.folderId, new AppItemAction(mainActivity, position, item, 1));
                         return;
                     }
                     return;
@@ -178,10 +178,10 @@ public final class AppItemAction implements OnConfirmListener, ObservableOnSubsc
         }
     }
 
-    public AppItemAction(MainActivity mainActivity, AppItem item, int i, int kind) {
+    public AppItemAction(MainActivity mainActivity, AppItem item, int position, int kind) {
         this.kind = kind;
         this.activity = mainActivity;
         this.payload = item;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -22,12 +22,12 @@ public final class AppLoadAction implements OnConfirmListener {
     public final AppItem source;
     public final int position;
 
-    public AppLoadAction(MainActivity mainActivity, AppItem appItem, AppItem appItem2, int i, int i2) {
-        this.mode = i2;
-        this.activity = mainActivity;
-        this.entry = appItem;
-        this.source = appItem2;
-        this.position = i;
+    public AppLoadAction(MainActivity activity, AppItem entry, AppItem source, int position, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.entry = entry;
+        this.source = source;
+        this.position = position;
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class CallbackHolder {
     public int kind;
     public boolean enabled;
 
-    public CallbackHolder(boolean z) {
-        this.enabled = z;
+    public CallbackHolder(boolean enabled) {
+        this.enabled = enabled;
         this.listeners = new CopyOnWriteArrayList();
     }
 

@@ -73,14 +73,14 @@ public final class ListItemHandler implements BaseQuickAdapter.OnItemClickListen
     }
 
     @Override
-    public void onClick(BaseQuickAdapter quickAdapter, View view, int i) {
+    public void onClick(BaseQuickAdapter quickAdapter, View view, int position) {
         switch (this.kind) {
             case 1:
                 MainActivity folderActivity = this.activity;
                 try {
                     // A package with no launch intent makes startActivity throw, which lands in
                     // the catch and reloads the list.
-                    folderActivity.startActivity(Globals.state.packageManager.getLaunchIntentForPackage(((AppItem) folderActivity.folderAdapter.getItem(i)).packageName));
+                    folderActivity.startActivity(Globals.state.packageManager.getLaunchIntentForPackage(((AppItem) folderActivity.folderAdapter.getItem(position)).packageName));
                     return;
                 } catch (Exception e) {
                     UiHelper.toast("无法启动,刷新列表中");
@@ -92,7 +92,7 @@ public final class ListItemHandler implements BaseQuickAdapter.OnItemClickListen
                 }
             default:
                 MainActivity mainActivity = this.activity;
-                AppItem item = (AppItem) mainActivity.appAdapter.getItem(i);
+                AppItem item = (AppItem) mainActivity.appAdapter.getItem(position);
                 if (item.isFolder) {
                     // Folders are loaded on the IO scheduler and shown on the main thread instead
                     // of being launched.

@@ -40,19 +40,19 @@ public final class MainHandler extends Handler {
     public final void handleMessage(Message message) {
         switch (this.kind) {
             case 0:
-                int i = message.what;
+                int what = message.what;
                 final MainActivity me = (MainActivity) this.ref;
                 // Message codes: 0 clock tick, 1 and 2 list refresh, 1000 and 1001 package added
                 // and removed.
-                if (i == 0) {
+                if (what == 0) {
                     // clock tick, repeated every second
                     me.binding.clockText.setText(me.timeFormat.format(new Date()));
                     me.handler.sendEmptyMessageDelayed(0, 1000);
                 } else {
-                    if (i != 1 && i != 2) {
-                        if (i != 1000 && i != 1001) {
+                    if (what != 1 && what != 2) {
+                        if (what != 1000 && what != 1001) {
                         } else {
-                            Observable.create(new AppItemAction(me, i, (String) message.obj, 8))
+                            Observable.create(new AppItemAction(me, what, (String) message.obj, 8))
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new MessageConsumer(me, 0));
@@ -73,10 +73,10 @@ public final class MainHandler extends Handler {
                 return;
 
             default:
-                int i2 = message.what;
+                int code = message.what;
                 // The dialog buttons' messages are passed on to the click listener.
-                if (i2 != DialogInterface.BUTTON_NEUTRAL && i2 != DialogInterface.BUTTON_NEGATIVE && i2 != DialogInterface.BUTTON_POSITIVE) {
-                    if (i2 == 1) {
+                if (code != DialogInterface.BUTTON_NEUTRAL && code != DialogInterface.BUTTON_NEGATIVE && code != DialogInterface.BUTTON_POSITIVE) {
+                    if (code == 1) {
                         ((DialogInterface) message.obj).dismiss();
                     }
                 } else {

@@ -43,10 +43,10 @@ public final class ResultConsumer extends RxObserver {
     }
 
     @Override
-    public void onNext(final Object page) {
+    public void onNext(final Object result) {
         switch (kind) {
             case 0:
-                List list = (List) page;
+                List list = (List) result;
                 ((MainActivity) target).folderAdapter.submitList(list);
                 // An empty folder only shows a warning and the panel stays closed.
                 if (list.size() == 0) {

@@ -21,10 +21,10 @@ public final class SheetStateListener implements AccessibilityViewCommand {
     public final Object target;
     public final int state;
 
-    public SheetStateListener(Object obj, int i, int kind) {
+    public SheetStateListener(Object target, int state, int kind) {
         this.kind = kind;
-        this.target = obj;
-        this.state = i;
+        this.target = target;
+        this.state = state;
     }
 
     @Override
