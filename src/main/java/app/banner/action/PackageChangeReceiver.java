@@ -54,36 +54,22 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
                         Log.e("接到应用广播", action + "  " + packageName);
                         Message message = new Message();
                         final MainActivity me = (MainActivity) owner;
-                        int a = -1;
-                        // String switch written as a hash switch; each case still checks equals
-                        // because different strings can share a hash.
-                        switch (action.hashCode()) {
-                            case 172491798:
-                                if (action.equals("android.intent.action.PACKAGE_CHANGED")) {
-                                    a = 1;
-                                    break;
-                                }
+                        int event = -1;
+                        switch (action) {
+                            case Intent.ACTION_PACKAGE_CHANGED:
+                                event = 1;
                                 break;
-                            case -810471698:
-                                if (action.equals("android.intent.action.PACKAGE_REPLACED")) {
-                                    a = 0;
-                                    break;
-                                }
+                            case Intent.ACTION_PACKAGE_REPLACED:
+                                event = 0;
                                 break;
-                            case 525384130:
-                                if (action.equals("android.intent.action.PACKAGE_REMOVED")) {
-                                    a = 2;
-                                    break;
-                                }
+                            case Intent.ACTION_PACKAGE_REMOVED:
+                                event = 2;
                                 break;
-                            case 1544582882:
-                                if (action.equals("android.intent.action.PACKAGE_ADDED")) {
-                                    a = 3;
-                                    break;
-                                }
+                            case Intent.ACTION_PACKAGE_ADDED:
+                                event = 3;
                                 break;
                         }
-                        switch (a) {
+                        switch (event) {
                             // Replaced: the pending removed and added messages are cancelled and a
                             // single reload runs.
                             case 0:
