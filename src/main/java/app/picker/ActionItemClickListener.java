@@ -21,7 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Item click handler for OptionListDialog lists. Type 0 handles the text option menu; any other
+ * Item click handler for CategoryDialog lists. Type 0 handles the text option menu; any other
  * type moves an app into the tapped category. The category with an empty id means "create a new
  * category".
  */

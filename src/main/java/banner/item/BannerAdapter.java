@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 轮播页的广告项适配器。
  *
- * 按 DisplayConfig 选择已注册的布局变体，各变体都用 bindBanner 绑定标题与图片。
+ * 按 iconStyle 选择已注册的布局变体，各变体都用 bindBanner 绑定标题与图片。
  */
 public final class BannerAdapter extends BaseMultiItemAdapter {
 
@@ -49,8 +49,8 @@ public final class BannerAdapter extends BaseMultiItemAdapter {
 
     @Override
     public int getItemViewType(int position, List dataList) {
-        // The count comes from the shared DisplayConfig, not from dataList, so it changes only
-        // when bannerCount changes.
+        // The type comes from the shared display settings, not from dataList, so it changes only
+        // when iconStyle changes.
         return UiHelper.settings.iconStyle;
     }
 
@@ -63,12 +63,12 @@ public final class BannerAdapter extends BaseMultiItemAdapter {
             vh.setLabel(entry.newName);
         }
 
-        // 加载本地存储中的图片，以 imageUrl（为空时用图片名）作为缓存签名
+        // 加载本地存储中的图片，以 iconKey（为空时用包名）作为缓存签名
         ImageView img = vh.findCachedView(R.id.img_icon);
         String localUri = "file://" + AppGlobals.instance.iconDir + entry.packageName + ".png";
         com.bumptech.glide.RequestBuilder<Drawable> request = Glide.with(adapter.activity).load(localUri);
-        // Keying the signature on imageUrl lets a changed URL reload the same local file; with an
-        // empty URL the image name serves as the key.
+        // Keying the signature on iconKey lets a changed key reload the same local file; with an
+        // empty key the package name serves as the key.
         String signatureKey = entry.iconKey.isEmpty() ? entry.packageName : entry.iconKey;
         com.bumptech.glide.RequestBuilder<Drawable> builder = request.signature(new ObjectKey(signatureKey));
         builder

@@ -43,7 +43,7 @@ public final class BannerCompositeAdapter extends BaseQuickAdapter {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position, Object item) {
-        // This switch must match createHolder. The default case casts to AppItem, so any type
+        // This switch must match onCreateViewHolder. The default case casts to AppItem, so any type
         // other than 0 or 1 must be given AppItem data.
         switch (type) {
             case 0: {
@@ -80,7 +80,7 @@ public final class BannerCompositeAdapter extends BaseQuickAdapter {
                 vh.setLabel(entry.name);
                 // 有图片名时显示一种图标，否则显示另一种
                 if (!entry.packageName.isEmpty()) {
-                    // An empty imageName selects the other icon; a null imageName would throw
+                    // An empty packageName selects the other icon; a null packageName would throw
                     // here.
                     vh.<ImageView>findCachedView(R.id.img_icon).setImageResource(R.drawable.ic_bookable);
                 } else {

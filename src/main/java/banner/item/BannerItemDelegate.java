@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 轮播页的广告项委派适配器。
  *
- * 各变体绑定逻辑一致，viewType 只决定 createHolder 时使用的布局。
+ * 各变体绑定逻辑一致，viewType 只决定 onCreate 时使用的布局。
  */
 public final class BannerItemDelegate implements OnMultiItemAdapterListener {
 
@@ -24,7 +24,7 @@ public final class BannerItemDelegate implements OnMultiItemAdapterListener {
 
     /**
      * viewType is fixed per instance and picks both the holder class and the cast used in
-     * bindItem, so the two switches must list the same cases.
+     * onBind, so the two switches must list the same cases.
      */
     public BannerItemDelegate(BannerAdapter adapter, int viewType) {
         this.viewType = viewType;
@@ -49,7 +49,7 @@ public final class BannerItemDelegate implements OnMultiItemAdapterListener {
 
     @Override
     public void onBind(ViewHolder holder, int position, Object item) {
-        // Each cast must match the holder that createHolder built for the same viewType, or the
+        // Each cast must match the holder that onCreate built for the same viewType, or the
         // cast throws ClassCastException; every branch then does the same bindBanner call.
         switch (viewType) {
             case 0: {
@@ -102,7 +102,7 @@ public final class BannerItemDelegate implements OnMultiItemAdapterListener {
             }
 
             // Reached for the fallback holder, so the cast here must stay in step with the default
-            // of createHolder.
+            // of onCreate.
             default: {
                 BannerFallbackHolder vh = (BannerFallbackHolder) holder;
                 AppItem entry = (AppItem) item;
@@ -114,8 +114,8 @@ public final class BannerItemDelegate implements OnMultiItemAdapterListener {
 
     @Override
     public void onBind(ViewHolder holder, int position, Object item, List payloads) {
-        // Payload updates go through DelegateUtils with this delegate, so they end up using the
-        // same binding as bindItem.
+        // Payload updates go through the listener's default method with this delegate, so they
+        // end up using the same binding as onBind.
         OnMultiItemAdapterListener.super.onBind(holder, position, item, payloads);
     }
 
@@ -133,7 +133,7 @@ public final class BannerItemDelegate implements OnMultiItemAdapterListener {
 
     @Override
     public boolean onFailedToRecycleView(ViewHolder holder) {
-        // Clearing is left to DelegateUtils for every variant.
+        // Clearing is left to the listener's default method for every variant.
         return OnMultiItemAdapterListener.super.onFailedToRecycleView(holder);
     }
 

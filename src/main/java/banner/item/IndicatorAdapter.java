@@ -25,7 +25,7 @@ public final class IndicatorAdapter extends BaseMultiItemAdapter {
 
     @Override
     public int getItemViewType(int position, List dataList) {
-        // The count ignores dataList and is 2 when looping, otherwise 1.
+        // The type ignores dataList and is 2 when looping, otherwise 1.
         return looping ? 2 : 1;
     }
 

@@ -44,7 +44,7 @@ public final class IndicatorItemDelegate implements OnMultiItemAdapterListener {
                 IndicatorTextHolder vh = (IndicatorTextHolder) holder;
                 // The item is cast to String but not used; the label depends only on position.
                 String marker = (String) item;
-                // The casts must match the holder that createHolder built for this viewType.
+                // The casts must match the holder that onCreate built for this viewType.
                 IndicatorAdapter.bindIndicator(adapter, vh, position);
                 return;
             }
@@ -60,7 +60,7 @@ public final class IndicatorItemDelegate implements OnMultiItemAdapterListener {
 
     @Override
     public void onBind(ViewHolder holder, int position, Object item, List payloads) {
-        // Payload updates are handled by DelegateUtils with this delegate.
+        // Payload updates are handled by the listener's default method with this delegate.
         OnMultiItemAdapterListener.super.onBind(holder, position, item, payloads);
     }
 

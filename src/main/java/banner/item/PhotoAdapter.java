@@ -24,12 +24,12 @@ import java.util.List;
 public final class PhotoAdapter extends BaseMultiItemAdapter {
 
     public final Context context;
-    public final int itemCount;
+    public final int viewType;
 
     public PhotoAdapter(Context context) {
         this.context = context;
-        // The count is always 1, whatever data is supplied.
-        this.itemCount = 1;
+        // The view type is always 1, whatever data is supplied.
+        this.viewType = 1;
         // Keys run 1 to 6 while the viewType runs 5 down to 0.
         addItemType(1, new PhotoItemDelegate(this, 5));
         addItemType(2, new PhotoItemDelegate(this, 4));
@@ -41,7 +41,7 @@ public final class PhotoAdapter extends BaseMultiItemAdapter {
 
     @Override
     public int getItemViewType(int position, List dataList) {
-        return itemCount;
+        return viewType;
     }
 
     /** 公共绑定逻辑，所有照片变体一致：文件名 + 选中标记或照片图像。 */

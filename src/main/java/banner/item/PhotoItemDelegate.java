@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 照片页的照片项委派适配器。
  *
- * 各变体绑定逻辑一致，viewType 只决定 createHolder 时使用的 holder 类。
+ * 各变体绑定逻辑一致，viewType 只决定 onCreate 时使用的 holder 类。
  */
 public final class PhotoItemDelegate implements OnMultiItemAdapterListener {
 
@@ -43,7 +43,7 @@ public final class PhotoItemDelegate implements OnMultiItemAdapterListener {
 
     @Override
     public void onBind(ViewHolder holder, int position, Object item) {
-        // Each cast must match the holder that createHolder built for this viewType, or it throws
+        // Each cast must match the holder that onCreate built for this viewType, or it throws
         // ClassCastException.
         switch (viewType) {
             case 0: {
@@ -93,7 +93,7 @@ public final class PhotoItemDelegate implements OnMultiItemAdapterListener {
 
     @Override
     public void onBind(ViewHolder holder, int position, Object item, List payloads) {
-        // Payload updates go through DelegateUtils with this delegate.
+        // Payload updates go through the listener's default method with this delegate.
         OnMultiItemAdapterListener.super.onBind(holder, position, item, payloads);
     }
 
