@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowTrace;
 
 import scheduling.Registry;
 
-/** Jobs 13-16 and 18: RectLayout, DisplayScaler, TaskRunnable/Checks, SheetStateListener, holders. */
+/** RectLayout, DisplayScaler, TaskRunnable and Checks, SheetStateListener and the view holders. */
 @RunWith(RobolectricTestRunner.class)
 public class PartsTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12: the parcelable states, their creators and the sparse array. */
+/** The parcelable states, their creators and the sparse array. */
 @RunWith(RobolectricTestRunner.class)
 public class ParcelStatesTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 17 and 19: MainHandler kind 1 and PackageChangeReceiver's other kinds. */
+/** MainHandler kind 1 and PackageChangeReceiver's other kinds. */
 @RunWith(RobolectricTestRunner.class)
 public class HandlerAndReceiverTest {
 

@@ -1,10 +1,10 @@
 package com.fangge.banner;
 
-import static com.fangge.banner.MenuJobsTest.action;
-import static com.fangge.banner.MenuJobsTest.adapter;
-import static com.fangge.banner.MenuJobsTest.dao;
-import static com.fangge.banner.MenuJobsTest.dialog;
-import static com.fangge.banner.MenuJobsTest.tap;
+import static com.fangge.banner.ItemMenusTest.action;
+import static com.fangge.banner.ItemMenusTest.adapter;
+import static com.fangge.banner.ItemMenusTest.dao;
+import static com.fangge.banner.ItemMenusTest.dialog;
+import static com.fangge.banner.ItemMenusTest.tap;
 import static com.fangge.banner.Host.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +37,7 @@ import app.model.AppItem;
 import app.model.FileEntry;
 import app.util.AppGlobals;
 
-/** Job 10: 换标. */
+/** 换标: restoring the app's own icon and picking an image for it. */
 @RunWith(RobolectricTestRunner.class)
 public class IconPickerTest {
 

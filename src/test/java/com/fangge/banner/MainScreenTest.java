@@ -2,9 +2,9 @@ package com.fangge.banner;
 
 import static com.fangge.banner.Host.row;
 import static com.fangge.banner.Host.toast;
-import static com.fangge.banner.MenuJobsTest.folder;
-import static com.fangge.banner.MenuJobsTest.putInFolder;
-import static com.fangge.banner.MenuJobsTest.refresh;
+import static com.fangge.banner.ItemMenusTest.folder;
+import static com.fangge.banner.ItemMenusTest.putInFolder;
+import static com.fangge.banner.ItemMenusTest.refresh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Jobs 1 to 5: the start, launching, folders, the toolbar and the package broadcasts. */
+/** The start, launching, folders, the toolbar and the package broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -30,9 +30,9 @@ import java.util.stream.Collectors;
 import app.model.AppItem;
 import app.model.MenuEntry;
 
-/** Jobs 6, 7, 8, 9, 11. */
+/** The app menu (卸载, 提取, 改名, 归类, 移位) and the folder menu. */
 @RunWith(RobolectricTestRunner.class)
-public class MenuJobsTest {
+public class ItemMenusTest {
 
     static void tap(Dialog dialog, int listId, int position) {
         assertTrue(row(dialog.findViewById(listId), position).performClick());
