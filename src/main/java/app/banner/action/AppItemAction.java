@@ -16,7 +16,6 @@ import app.picker.OnConfirmListener;
 import app.picker.PageSelectDialog;
 import app.picker.RenameDialog;
 import app.util.AppGlobals;
-import app.util.Globals;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -49,7 +48,7 @@ public final class AppItemAction implements OnConfirmListener, ObservableOnSubsc
         } else {
             ApplicationInfo info;
 
-            AppGlobals globals = Globals.state;
+            AppGlobals globals = AppGlobals.instance;
             Intent intent = globals.packageManager.getLaunchIntentForPackage(packageName);
             // Packages without a launch intent, and this app itself, are skipped without emitting
             // anything.
@@ -105,15 +104,15 @@ public final class AppItemAction implements OnConfirmListener, ObservableOnSubsc
         switch (this.kind) {
             case 0:
                 this.activity.folderAdapter.notifyItemChanged(this.position);
-                Globals.state.executor.submit(new DbUpdateTask(2, (AppItem) this.payload));
+                AppGlobals.instance.executor.submit(new DbUpdateTask(2, (AppItem) this.payload));
                 return;
             case 2:
                 this.activity.appAdapter.notifyItemChanged(this.position);
-                Globals.state.executor.submit(new DbUpdateTask(1, (AppItem) this.payload));
+                AppGlobals.instance.executor.submit(new DbUpdateTask(1, (AppItem) this.payload));
                 return;
             default:
                 this.activity.appAdapter.notifyItemChanged(this.position);
-                Globals.state.executor.submit(new DbUpdateTask(0, (AppItem) this.payload));
+                AppGlobals.instance.executor.submit(new DbUpdateTask(0, (AppItem) this.payload));
                 return;
         }
     }

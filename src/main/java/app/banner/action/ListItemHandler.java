@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.model.AppItem;
 import app.model.AppMove;
-import app.util.Globals;
+import app.util.AppGlobals;
 import app.util.UiHelper;
 
 import com.fangge.banner.MainActivity;
@@ -80,14 +80,14 @@ public final class ListItemHandler implements BaseQuickAdapter.OnItemClickListen
                 try {
                     // A package with no launch intent makes startActivity throw, which lands in
                     // the catch and reloads the list.
-                    folderActivity.startActivity(Globals.state.packageManager.getLaunchIntentForPackage(((AppItem) folderActivity.folderAdapter.getItem(position)).packageName));
+                    folderActivity.startActivity(AppGlobals.instance.packageManager.getLaunchIntentForPackage(((AppItem) folderActivity.folderAdapter.getItem(position)).packageName));
                     return;
                 } catch (Exception e) {
                     UiHelper.toast("无法启动,刷新列表中");
                     folderActivity.binding.appGrid.requestFocus();
                     folderActivity.binding.folderPanel.setVisibility(View.GONE);
                     folderActivity.binding.folderGrid.setVisibility(View.GONE);
-                    Globals.state.executor.submit(new MainTask(folderActivity, 1));
+                    AppGlobals.instance.executor.submit(new MainTask(folderActivity, 1));
                     return;
                 }
             default:
@@ -100,11 +100,11 @@ public final class ListItemHandler implements BaseQuickAdapter.OnItemClickListen
                     return;
                 }
                 try {
-                    mainActivity.startActivity(Globals.state.packageManager.getLaunchIntentForPackage(item.packageName));
+                    mainActivity.startActivity(AppGlobals.instance.packageManager.getLaunchIntentForPackage(item.packageName));
                     return;
                 } catch (Exception e) {
                     UiHelper.toast("无法启动,刷新列表中");
-                    Globals.state.executor.submit(new MainTask(mainActivity, 2));
+                    AppGlobals.instance.executor.submit(new MainTask(mainActivity, 2));
                     return;
                 }
         }

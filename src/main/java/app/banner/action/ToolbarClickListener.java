@@ -10,7 +10,7 @@ import java.io.FileWriter;
 
 import app.picker.CategoryDialog;
 import app.util.DisplayState;
-import app.util.Globals;
+import app.util.AppGlobals;
 import app.util.UiHelper;
 
 import com.google.gson.JsonPrimitive;
@@ -41,7 +41,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 mainActivity.moveTaskToBack(true);
                 return;
             case 2:
-                Globals.state.executor.submit(new MainTask(mainActivity, 0));
+                AppGlobals.instance.executor.submit(new MainTask(mainActivity, 0));
                 return;
             case 3:
                 mainActivity.finish();
