@@ -3,16 +3,15 @@ package app.parcel;
 import android.view.View;
 
 import androidx.appcompat.widget.ActionBarContextView;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 import java.util.Arrays;
-
-import listener.ViewStateListener;
 
 /**
  * The values field holds an IntArrayState array or an ActionBarContextView, depending on the
  * constructor used, and each method casts it to the kind it expects.
  */
-public final class ParcelableSparseArray implements ViewStateListener {
+public final class ParcelableSparseArray implements ViewPropertyAnimatorListener {
     public Object values;
     public int size;
     public boolean batchMode;
@@ -21,7 +20,7 @@ public final class ParcelableSparseArray implements ViewStateListener {
     }
 
     @Override
-    public void onAnimationEnd() {
+    public void onAnimationEnd(View view) {
         // Does nothing while batch mode is on.
         if (this.batchMode) {
             return;
@@ -32,13 +31,13 @@ public final class ParcelableSparseArray implements ViewStateListener {
     }
 
     @Override
-    public void onReset() {
+    public void onAnimationStart(View view) {
         ActionBarContextView.makeVisible((ActionBarContextView) values);
         batchMode = false;
     }
 
     @Override
-    public void onViewAttached(View view) {
+    public void onAnimationCancel(View view) {
         batchMode = true;
     }
 

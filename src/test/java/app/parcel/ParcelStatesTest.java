@@ -188,21 +188,21 @@ public class ParcelStatesTest {
         listener.size = View.GONE;
         view.visibilityAnimator = view.animate();
 
-        listener.onReset();
+        listener.onAnimationStart(view);
         assertEquals(View.VISIBLE, view.getVisibility());
-        listener.onAnimationEnd();
+        listener.onAnimationEnd(view);
         assertNull(view.visibilityAnimator);
         assertEquals(View.GONE, view.getVisibility());
 
-        // Once cancelled (view attached), the end leaves the view alone until the next reset.
-        listener.onReset();
+        // Once cancelled, the end leaves the view alone until the next start.
+        listener.onAnimationStart(view);
         view.visibilityAnimator = view.animate();
-        listener.onViewAttached(view);
-        listener.onAnimationEnd();
+        listener.onAnimationCancel(view);
+        listener.onAnimationEnd(view);
         assertEquals(View.VISIBLE, view.getVisibility());
         assertTrue(view.visibilityAnimator != null);
-        listener.onReset();
-        listener.onAnimationEnd();
+        listener.onAnimationStart(view);
+        listener.onAnimationEnd(view);
         assertEquals(View.GONE, view.getVisibility());
     }
 }
