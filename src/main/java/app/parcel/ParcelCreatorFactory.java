@@ -10,6 +10,7 @@ import model.ParcelableNode;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.activity.result.ActivityResult;
 import androidx.versionedparcelable.ParcelImpl;
 
 import widget.ParcelableState;
@@ -51,7 +52,7 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
             case 7:
                 return new ParcelableNode(parcel);
             case 8:
-                return new androidx.activity.result.a_2(parcel);
+                return ActivityResult.CREATOR.createFromParcel(parcel);
             case 9:
                 return new androidx.fragment.app.b(parcel);
             case 10:
@@ -113,7 +114,7 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
             case 7:
                 return new ParcelableNode[size];
             case 8:
-                return new androidx.activity.result.a_2[size];
+                return new ActivityResult[size];
             case 9:
                 return new androidx.fragment.app.b[size];
             case 10:

@@ -109,7 +109,7 @@ public class ParcelStatesTest {
     public void factoryBuildsTheTypeOfEachCodeAndItsArrays() {
         Class<?>[] types = {IntArrayState.class, RectState.class, ViewState.class,
                 state.ParcelableInsets.class, state.ParcelableBounds.class, state.ParcelableRange.class,
-                state.ParcelableItem.class, model.ParcelableNode.class, androidx.activity.result.a_2.class,
+                state.ParcelableItem.class, model.ParcelableNode.class, androidx.activity.result.ActivityResult.class,
                 androidx.fragment.app.b.class, androidx.fragment.app.B_2.class, androidx.fragment.app.G_2.class,
                 androidx.fragment.app.J_2.class, widget.ParcelableSnapshot.class, widget.ParcelableState.class,
                 widget.ParcelableOffset.class, b.class, d_2.class, p_2.class, support.SavedState.class,
