@@ -1,7 +1,7 @@
 package app.banner.action;
 
 import androidx.activity.t_2;
-import androidx.fragment.app.E;
+import androidx.fragment.app.FragmentManager;
 
 import com.fangge.banner.MainActivity;
 
@@ -29,7 +29,7 @@ public final class CallbackHolder {
         this.host = window;
     }
 
-    public CallbackHolder(E supportFragmentManager) {
+    public CallbackHolder(FragmentManager supportFragmentManager) {
         this(false);
         this.kind = 1;
         this.host = supportFragmentManager;
